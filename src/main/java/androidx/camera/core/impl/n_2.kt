@@ -1,0 +1,68 @@
+package androidx.camera.core.impl
+
+import android.content.Intent
+import android.view.View
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qb.camera.module.compose.ui.TemplateCategoryActivity
+import com.qb.camera.module.home.ui.MasterplateItemFragment
+import com.qb.camera.module.home.ui.TabLayout
+import f5.PageTemplateEntity
+import fa.d_2
+import fa.p_2
+import m1.Analytics
+import p4.TemplateSelectedEvent
+import r7.ItemClickListener
+import x2.OnItemListener
+
+/**
+ * Handles several unrelated callbacks on [target]; [kind] selects which behaviour applies.
+ */
+class n_2(
+    val target: Any,
+    val kind: Int
+) : CallbackToFutureAdapter.Resolver<Any?>, ItemClickListener, OnItemListener,
+    p_2.c {
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        // Only kind 0 uses DeferrableSurface; every other kind treats target as a
+        // LiveDataObservable, so a mismatched target throws ClassCastException.
+        return when (kind) {
+            0 -> DeferrableSurface.b(target as DeferrableSurface, completer)
+            else -> LiveDataObservable.d(target as LiveDataObservable, completer)
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        when (kind) {
+            3 -> {
+                val host = target as MasterplateItemFragment
+                // A detached fragment has no context, so the click is dropped before anything is
+                // logged.
+                val context = host.context ?: return
+                val page = adapter.getItem(i) as PageTemplateEntity
+                Analytics.tracker.logEvent("home_masterplate_click", page.title)
+                if ("70" == page.id) {
+                    context.startActivity(Intent(context, TemplateCategoryActivity::class.java))
+                } else {
+                    ua.b_2.b().g(TemplateSelectedEvent(page.id, ""))
+                }
+            }
+            else -> {
+                val tabAdapter = target as TabLayout.TabLayoutAdapter
+                // Clicking the tab that is already selected does nothing.
+                if (tabAdapter.selectedPosition != i) {
+                    tabAdapter.onTabSelected(i)
+                }
+            }
+        }
+    }
+
+    override fun create(request: d_2): p_2 {
+        // The request is ignored; target itself is always returned.
+        val provider = target as p_2
+        val ws = ga.b_2.a
+        return provider
+    }
+
+}

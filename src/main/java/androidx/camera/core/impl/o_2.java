@@ -1,0 +1,283 @@
+package androidx.camera.core.impl;
+
+import actions.DispatchRunnable;
+import actions.ReselectPhotoAction;
+import actions.RetryOnNetworkErrorAction;
+import actions.RetryOnThrottlingAction;
+
+import analytics.CommonInfo;
+import analytics.DebugLog;
+import analytics.LogReporter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import attribution.AttributionClient;
+import attribution.AttributionRequest;
+import attribution.OaidCallback;
+
+import capture.CaptureResult;
+
+import com.aliyun.sls.android.producer.Log;
+import com.qb.camera.databinding.ActivityComposePictureBinding;
+import com.qb.camera.module.compose.ui.ComposePictureActivity;
+import com.qb.effect.ui.BeautyAndStickerActivity;
+import com.qb.report.DeviceConfigure;
+import com.qb.report.Properties;
+import com.shuke.qwqpa.R;
+
+import common.AppUtils;
+
+import http.HttpRequester;
+
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import listeners.CaptureProcessListener;
+
+import logging.CameraLog;
+
+import org.json.JSONObject;
+
+import presenters.InfoPresenter;
+
+import refs.ObjectHolder;
+
+import tasks.CaptureProcessTask;
+
+import views.InfoView;
+
+import widgets.ClickHelper;
+
+public final class o_2 implements Runnable {
+
+    public final Object c;
+    public final int a;
+    public final Object b;
+
+    /**
+     * Argument order differs from field order: target goes to b, argument to c, and index picks
+     * the branch in run.
+     */
+    public o_2(Object target, Object argument, int index) {
+        this.a = index;
+        this.b = target;
+        this.c = argument;
+    }
+
+    // The index selects the deferred task; b holds its receiver and c its argument.
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                DeferrableSurface.a((DeferrableSurface) this.b, (String) this.c);
+                return;
+            case 1:
+                LiveDataObservable.c((LiveDataObservable) this.b, (CallbackToFutureAdapter.Completer) this.c);
+                return;
+            case 2:
+                InfoPresenter presenter = (InfoPresenter) this.b;
+                ObjectHolder info = (ObjectHolder) this.c;
+                // The view is fetched again before each call and checked for null both times, so a
+                // detached view skips that step instead of failing.
+                InfoView infoView = (InfoView) presenter.getView();
+                if (infoView != null) {
+                    infoView.onRequestFinished();
+                }
+                InfoView infoView2 = (InfoView) presenter.getView();
+                if (infoView2 != null) {
+                    infoView2.showInfo((String) info.element);
+                    return;
+                }
+                return;
+            case 3:
+                ComposePictureActivity composePictureActivity = (ComposePictureActivity) this.b;
+                String errorCode = (String) this.c;
+                // Nothing is touched once the activity is finishing. Otherwise the loading layout
+                // is hidden (8) and the failure layout shown (0).
+                if (!composePictureActivity.isFinishing()) {
+                    ((ActivityComposePictureBinding) composePictureActivity.getBinding()).loadingLayout.setVisibility(8);
+                    ((ActivityComposePictureBinding) composePictureActivity.getBinding()).failLayout.setVisibility(0);
+                    // The constant is on the left, so a null code compares false and falls through
+                    // to the generic network message.
+                    if ("Throttling".equals(errorCode)) {
+                        ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("在线用户较多，请点击重试");
+                        AppCompatTextView appCompatTextView = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
+                        ClickHelper.setOnClick(appCompatTextView, new RetryOnThrottlingAction(composePictureActivity));
+                        return;
+                    }
+                    if ("NotFoundFace".equals(errorCode)) {
+                        ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("未检测到人像，请重新选择照片");
+                        AppCompatTextView appCompatTextView2 = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
+                        ClickHelper.setOnClick(appCompatTextView2, new ReselectPhotoAction(composePictureActivity));
+                        return;
+                    }
+                    ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("网络异常，请重试");
+                    AppCompatTextView appCompatTextView3 = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
+                    ClickHelper.setOnClick(appCompatTextView3, new RetryOnNetworkErrorAction(composePictureActivity));
+                    return;
+                }
+                return;
+            case 4:
+                CaptureResult captureResult = (CaptureResult) this.b;
+                BeautyAndStickerActivity beautyAndStickerActivity = (BeautyAndStickerActivity) this.c;
+                // A capture with zero width, zero height or no data counts as failed; processing
+                // needs all three present.
+                boolean captureFailed = captureResult.width == 0 || captureResult.height == 0 || captureResult.data == null;
+                if (!captureFailed) {
+                    CameraLog.log("takePic return success");
+                    // Only a complete capture is handed to the processing task, whose listener
+                    // reports back to the activity.
+                    new CaptureProcessTask(new CaptureProcessListener(beautyAndStickerActivity)).execute(new CaptureResult[]{captureResult});
+                    return;
+                } else {
+                    String string = beautyAndStickerActivity.getString(R.string.capture_fail);
+                    AppUtils.showMessage(string);
+                    return;
+                }
+            case 5:
+                AttributionClient attributionClient = (AttributionClient) this.b;
+                Context context = (Context) this.c;
+                // Wait until the device id is available, then for the oaid lookup to finish.
+                while (TextUtils.isEmpty(DeviceConfigure.getQID())) {
+                    // An interrupt is ignored, so this keeps polling every 200 ms with no upper
+                    // limit and blocks the running thread until a device id exists.
+                    try {
+                        Thread.sleep(200L);
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+                // A count of one means a single countDown releases the await below.
+                CountDownLatch countDownLatch = new CountDownLatch(1);
+                DeviceConfigure.get("oaid", new OaidCallback(countDownLatch));
+                try {
+                    // If interrupted, the wait ends early and the request is sent anyway.
+                    countDownLatch.await();
+                } catch (InterruptedException ignored) {
+                }
+                try {
+                    String appId = Properties.getInstance().getAppId();
+                    String qID = DeviceConfigure.getQID();
+                    HttpRequester httpRequester = new HttpRequester();
+                    HttpRequester.DefaultRequest request = new HttpRequester.DefaultRequest();
+                    request.url = attributionClient.url;
+                    // This request carries a JSON body, unlike the default branch, which sends its
+                    // values as URL parameters with method 0.
+                    request.method = 1;
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("event", "startup");
+                    jSONObject.put("appId", appId);
+                    jSONObject.put("smDid", qID);
+                    jSONObject.put("ipv6", AppUtils.getIpv6());
+                    String requestBody = jSONObject.toString();
+                    request.body = requestBody.getBytes();
+                    HttpRequester.Response response = httpRequester.execute(request);
+                    String responseBody = response.body().string();
+                    if (DebugLog.config.enabled) {
+                        DebugLog.log("QBAttributionClient#run: url {}", request.url);
+                        StringBuilder sb = new StringBuilder();
+                        Map<String, String> map = request.headers;
+                        // Headers may be unset; a null map logs an empty header block.
+                        if (map != null) {
+                            for (String key : map.keySet()) {
+                                sb.append(key);
+                                sb.append(":");
+                                sb.append(map.get(key));
+                                sb.append("\n");
+                            }
+                        }
+                        DebugLog.log("QBAttributionClient#run: headers\n{}", sb.toString());
+                        DebugLog.log("QBAttributionClient#run: reqBody\n{}", requestBody);
+                        DebugLog.log("QBAttributionClient#run: response {}", responseBody);
+                    }
+                    // The status code is reported whatever its value, so failed requests are
+                    // logged too; only an exception skips the report.
+                    int code = response.code;
+                    Log log = LogReporter.createLog(CommonInfo.Provider.INSTANCE.get(context));
+                    log.putContent("action", "cs_startup_status");
+                    log.putContent("label", String.valueOf(code));
+                    LogReporter.send(context, log);
+                    return;
+                } catch (Exception e10) {
+                    e10.printStackTrace();
+                    return;
+                }
+            default:
+                AttributionRequest attributionRequest = (AttributionRequest) this.b;
+                Context context2 = (Context) this.c;
+                long startTimeMillis = System.currentTimeMillis();
+                // Counted before the request, so the first attempt logs as 1.
+                attributionRequest.attemptCount++;
+                AttributionRequest.Result result = null;
+                try {
+                    String appId2 = Properties.getInstance().getAppId();
+                    String qID2 = DeviceConfigure.getQID();
+                    String property = Properties.getProperty("$appVersion", "");
+                    String channel = Properties.getInstance().getChannel();
+                    HttpRequester httpRequester2 = new HttpRequester();
+                    HttpRequester.DefaultRequest request2 = new HttpRequester.DefaultRequest();
+                    request2.url = attributionRequest.baseUrl + "?appId=" + appId2 + "&smDid=" + qID2 + "&appVersion=" + property + "&channel=" + channel;
+                    request2.method = 0;
+                    HttpRequester.Response response2 = httpRequester2.execute(request2);
+                    String responseBody2 = response2.body().string();
+                    if (DebugLog.config.enabled) {
+                        DebugLog.log("QBAttributionRequest#run: 第{}次 url {}", attributionRequest.attemptCount, request2.url);
+                        DebugLog.log("QBAttributionRequest#run: 第{}次 response {}", attributionRequest.attemptCount, responseBody2);
+                    }
+                    // A result exists only on status 200 with a "data" object; otherwise it stays
+                    // null and a retry is scheduled below.
+                    if (response2.code == 200) {
+                        JSONObject data = new JSONObject(responseBody2).optJSONObject("data");
+                        if (data != null) {
+                            AttributionRequest.Result parsed = new AttributionRequest.Result();
+                            result = parsed;
+                            // A missing realPlatform becomes an empty string, which counts as not
+                            // from an ad.
+                            parsed.realPlatform = data.optString("realPlatform", "");
+                        }
+                    }
+                } catch (Exception ignored) {
+                    // Any exception, including a body that is not JSON, is treated like a response
+                    // without data.
+                    result = null;
+                }
+                // Once an attempt has succeeded, later attempts end here without reporting or
+                // retrying.
+                if (!attributionRequest.finished.get()) {
+                    if (result != null) {
+                        attributionRequest.finished.set(true);
+                        // Setting the flag and clearing pending callbacks stops queued retries
+                        // from running after a result is reported.
+                        attributionRequest.handler.removeCallbacksAndMessages(null);
+                        // Ad-attributed only when realPlatform is non-empty and not "zr"; both an
+                        // empty value and "zr" report as "zr".
+                        boolean fromAd = !TextUtils.isEmpty(result.realPlatform) && !"zr".equals(result.realPlatform);
+                        if (fromAd) {
+                            attributionRequest.onAttributed(context2, true, false);
+                            LogReporter.reportEvent(context2, "client_attributed_http", "ad", null);
+                            return;
+                        } else {
+                            attributionRequest.onAttributed(context2, false, false);
+                            LogReporter.reportEvent(context2, "client_attributed_http", "zr", null);
+                            return;
+                        }
+                    }
+                    // No result yet: retry, keeping at least one second between attempts.
+                    long elapsedMillis = System.currentTimeMillis() - startTimeMillis;
+                    // Example: an attempt taking 300 ms is retried after 700 ms; one taking 1000
+                    // ms or more is retried at once.
+                    if (elapsedMillis < 1000L) {
+                        attributionRequest.handler.postDelayed(new DispatchRunnable(attributionRequest, context2, 4), 1000L - elapsedMillis);
+                        return;
+                    } else {
+                        attributionRequest.handler.post(new j_2(attributionRequest, context2, 5));
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

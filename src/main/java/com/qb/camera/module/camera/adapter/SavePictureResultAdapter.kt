@@ -1,0 +1,31 @@
+package com.qb.camera.module.camera.adapter
+
+import android.util.Log
+import bean.TemplateItem
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.shuke.qwqpa.R
+import image.loadRoundedImage
+import app.listener.d_2
+import app.listener.g_2
+
+/**
+ * 模版列表
+ */
+class SavePictureResultAdapter protected constructor() :
+    BaseQuickAdapter<TemplateItem, BaseViewHolder>(0, null), g_2 {
+    /**
+     * The base is given layout id 0 and no list. Each row view must still contain R.id.img and
+     * R.id.tvTitle for binding to succeed.
+     */
+    override fun convert(holder: BaseViewHolder, item: TemplateItem) {
+        Log.i("jdoe", "TempleteAdapter position ${getItemPosition(item)}")
+        loadRoundedImage(item.image, holder.getView(R.id.img), 5f)
+        holder.setText(R.id.tvTitle, item.title)
+    }
+
+    override fun a(adapter: BaseQuickAdapter<*, *>): d_2 {
+        return d_2(adapter)
+    }
+
+}

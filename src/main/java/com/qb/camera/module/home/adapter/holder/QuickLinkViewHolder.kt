@@ -1,0 +1,62 @@
+package com.qb.camera.module.home.adapter.holder
+
+import android.graphics.drawable.AnimationDrawable
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.qb.camera.module.home.model.bean.HomeDataV2Entity
+import com.qb.camera.widget.GridSpacingItemDecoration
+import com.shuke.qwqpa.R
+
+class QuickLinkViewHolder(
+    view: View,
+    val clickListener: OnQuickLinkClickListener
+) : RecyclerView.ViewHolder(view) {
+
+    val quickLinkRecycler: RecyclerView = view.findViewById(R.id.rvQuickLink)
+    val quickLinkRecycler2: RecyclerView = view.findViewById(R.id.rvQuickLink2)
+    val expandText: AppCompatTextView = view.findViewById(R.id.expandTv)
+
+    var quickLinks: ArrayList<HomeDataV2Entity> = arrayListOf()
+    val collapsedCount: Int = 8
+
+    init {
+        // Only the second list gets its grid here: two columns, spaced by dp_10.
+        setGrid(quickLinkRecycler2, 2, R.dimen.dp_10)
+        expandText.setOnClickListener { }
+    }
+
+    /**
+     * space is a dimension resource id, converted to pixels and truncated; each call adds one more
+     * decoration to the list.
+     */
+    fun setGrid(recyclerView: RecyclerView, span: Int, space: Int) {
+        val context = itemView.context
+        val glManager = object : GridLayoutManager(context, span) {}
+        recyclerView.layoutManager = glManager
+        recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(span, itemView.context.resources.getDimension(space).toInt())
+        )
+    }
+
+    fun showAnimatedIcon(icon:Int){
+        val expandIcon = itemView.context.resources.getDrawable(icon)
+        // setCompoundDrawables uses the drawable's own bounds, so without these the icon stays
+        // zero-sized.
+        expandIcon.setBounds(0, 0, expandIcon.minimumWidth, expandIcon.minimumHeight)
+        expandText.setCompoundDrawables(expandIcon,null,null,null)
+        // The cast throws unless icon is an animation-list, and its frames stay still until
+        // started.
+        val animated = expandText.compoundDrawables[0] as AnimationDrawable
+        animated.start()
+    }
+
+    interface OnQuickLinkClickListener {
+        fun onQuickLinkClick(entity: HomeDataV2Entity)
+    }
+
+    companion object {
+        const val initialState = 0
+    }
+}
