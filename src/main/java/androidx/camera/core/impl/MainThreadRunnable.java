@@ -13,7 +13,7 @@ import com.qb.camera.module.compose.ui.LzpxfPictureActivity;
 import com.qb.camera.module.home.ui.SplashActivity;
 import com.qb.effect.base.BaseGLActivity;
 
-import d4.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,10 +48,10 @@ public final class MainThreadRunnable implements Runnable {
                 DeferrableSurfaces.a((ListenableFuture) this.target);
                 return;
             case 2:
-                Carousel.a((Carousel) this.target);
+                ((Carousel) this.target).refresh();
                 return;
             case 3:
-                ContentLoadingProgressBar.a((ContentLoadingProgressBar) this.target);
+                ((ContentLoadingProgressBar) this.target).hide();
                 return;
             case 4:
                 EditPictureActivity editPictureActivity = (EditPictureActivity) this.target;

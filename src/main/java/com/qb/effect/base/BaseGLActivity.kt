@@ -1,0 +1,16 @@
+package com.qb.effect.base
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The base of the screens that render through GL, with the tip views over the preview.
+ */
+abstract class BaseGLActivity : AppCompatActivity() {
+
+    @JvmField
+    var tipView: View? = null
+
+    @JvmField
+    var tipTextView: View? = null
+}

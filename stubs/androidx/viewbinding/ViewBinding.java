@@ -1,0 +1,8 @@
+/* Stand-in for androidx.viewbinding (not served): the one-method ViewBinding interface. */
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}
