@@ -98,8 +98,9 @@ class LoadMoreLoader(val adapter: BaseQuickAdapter<*, *>) : LoadMoreModule {
     }
 
     override fun setOnLoadMoreListener(listener: LoadMoreListener?) {
+        val loadMoreEnabled = canLoad()
         loadMoreListener = listener
-        refreshLoadMoreState()
+        refreshLoadMoreState(loadMoreEnabled)
     }
 
     /**
@@ -136,9 +137,8 @@ class LoadMoreLoader(val adapter: BaseQuickAdapter<*, *>) : LoadMoreModule {
      * Marks the module as ready and inserts or removes the load more item
      * when its availability changes.
      */
-    fun refreshLoadMoreState() {
+    fun refreshLoadMoreState(loadMoreEnabled: Boolean = canLoad()) {
         //之前可以加载更多
-        val loadMoreEnabled = canLoad()
         ready = true
         val enabled = canLoad()
         if (loadMoreEnabled) {

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qb.camera.module.home.adapter.ChoosePayAdapter;
 import com.qb.camera.module.home.adapter.holder.QuickLinkViewHolder;
+import com.qb.camera.module.home.model.bean.HomeDataV2Entity;
 import com.qb.camera.module.home.ui.ChoosePayActivity;
 import com.qb.camera.widget.FeatureSelectView;
 
 import f5.PayOption;
-import f5.QuickLinkItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,13 +24,11 @@ import v4.FeatureItem;
 
 import w5.EventReporter;
 
-import x2.OnItemListener;
-
 /**
  * Item click handler for several lists, chosen by {@code type}; type 0 is used
  * as a future resolver instead.
  */
-public final class ClickHandlerResolver implements CallbackToFutureAdapter.Resolver, OnItemListener {
+public final class ClickHandlerResolver implements CallbackToFutureAdapter.Resolver, OnItemClickListener {
     /**
      * Chooses the click branch: 1 and 2 are explicit, and any other value, including 0, takes the
      * feature-list branch. attachCompleter ignores type altogether.
@@ -52,7 +51,7 @@ public final class ClickHandlerResolver implements CallbackToFutureAdapter.Resol
                 // get throws.
                 Object linkItem = list.get(position);
                 Intrinsics.checkNotNullExpressionValue(linkItem, "list[position]");
-                linkListener.onQuickLinkClick((QuickLinkItem) linkItem);
+                linkListener.onQuickLinkClick((HomeDataV2Entity) linkItem);
                 return;
             case 2:
                 ChoosePayAdapter choosePayAdapter = (ChoosePayAdapter) holder;

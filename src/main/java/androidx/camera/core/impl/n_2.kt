@@ -4,16 +4,16 @@ import android.content.Intent
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qb.camera.module.compose.ui.TemplateCategoryActivity
 import com.qb.camera.module.home.ui.MasterplateItemFragment
 import com.qb.camera.module.home.ui.TabLayout
 import f5.PageTemplateEntity
-import fa.d_2
-import fa.p_2
 import m1.Analytics
+import okhttp3.Call
+import okhttp3.EventListener
+import org.greenrobot.eventbus.EventBus
 import p4.TemplateSelectedEvent
-import r7.ItemClickListener
-import x2.OnItemListener
 
 /**
  * Handles several unrelated callbacks on [target]; [kind] selects which behaviour applies.
@@ -21,8 +21,8 @@ import x2.OnItemListener
 class n_2(
     val target: Any,
     val kind: Int
-) : CallbackToFutureAdapter.Resolver<Any?>, ItemClickListener, OnItemListener,
-    p_2.c {
+) : CallbackToFutureAdapter.Resolver<Any?>, OnItemClickListener,
+    EventListener.Factory {
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         // Only kind 0 uses DeferrableSurface; every other kind treats target as a
@@ -45,7 +45,7 @@ class n_2(
                 if ("70" == page.id) {
                     context.startActivity(Intent(context, TemplateCategoryActivity::class.java))
                 } else {
-                    ua.b_2.b().g(TemplateSelectedEvent(page.id, ""))
+                    EventBus.getDefault().post(TemplateSelectedEvent(page.id, ""))
                 }
             }
             else -> {
@@ -58,10 +58,10 @@ class n_2(
         }
     }
 
-    override fun create(request: d_2): p_2 {
+    override fun create(request: Call): EventListener {
         // The request is ignored; target itself is always returned.
-        val provider = target as p_2
-        val ws = ga.b_2.a
+        val provider = target as EventListener
+        val ws = okhttp3.internal.EMPTY_BYTE_ARRAY
         return provider
     }
 

@@ -5,11 +5,11 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.shuke.qwqpa.R
-import s4.a_2
 
 /**
  * 选取照片列表
@@ -27,7 +27,7 @@ class ChoosePictureAdapter(data: ArrayList<LocalMedia>) :
         } else {
             // Content-scheme paths are passed on as a Uri, and any other path as the raw string.
             val source: Any? = if (PictureMimeType.isContent(path)) Uri.parse(path) else path
-            a_2.a(iv.context).m().I(source).c().o().O().F(iv)
+            Glide.with(iv.context).asBitmap().load(source).centerCrop().into(iv)
         }
         // The margin is reassigned on every bind because holders are recycled. For example,
         // positions 0, 4 and 8 get 0 and all others get dp_4.

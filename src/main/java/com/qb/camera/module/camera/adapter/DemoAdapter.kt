@@ -3,10 +3,10 @@ package com.qb.camera.module.camera.adapter
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.shuke.qwqpa.R
 import entity.DemoItem
-import s4.a_2
 
 /**
  * 示例图片列表
@@ -16,7 +16,7 @@ class DemoAdapter(data: ArrayList<DemoItem>) :
     override fun convert(holder: BaseViewHolder, item: DemoItem) {
         val iv: ImageView = holder.getView(R.id.demo_iv)
         val url = item.imageUrl
-        a_2.a(iv.context).p(url).F(iv)
+        Glide.with(iv.context).load(url).into(iv)
         // The margin is reassigned on every bind since holders are recycled. With five items,
         // positions 0 to 3 get dp_4 and position 4 gets 0.
         val lp = (holder.itemView.layoutParams as RecyclerView.LayoutParams)

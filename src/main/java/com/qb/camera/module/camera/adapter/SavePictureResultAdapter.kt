@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.shuke.qwqpa.R
 import image.loadRoundedImage
-import app.listener.d_2
+import app.listener.LoadMoreLoader
 import app.listener.g_2
 
 /**
@@ -24,8 +24,8 @@ class SavePictureResultAdapter protected constructor() :
         holder.setText(R.id.tvTitle, item.title)
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>): d_2 {
-        return d_2(adapter)
+    override fun a(adapter: BaseQuickAdapter<*, *>): LoadMoreLoader {
+        return LoadMoreLoader(adapter)
     }
 
 }

@@ -5,26 +5,27 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.ClickDispatcher
 import com.qb.camera.module.home.model.bean.HomeDataV2Entity
 import com.qb.camera.widget.GridSpacingItemDecoration
 import com.shuke.qwqpa.R
 
 class QuickLinkViewHolder(
     view: View,
-    val clickListener: OnQuickLinkClickListener
+    @JvmField val listener: OnQuickLinkClickListener
 ) : RecyclerView.ViewHolder(view) {
 
-    val quickLinkRecycler: RecyclerView = view.findViewById(R.id.rvQuickLink)
+    val recyclerView: RecyclerView = view.findViewById(R.id.rvQuickLink)
     val quickLinkRecycler2: RecyclerView = view.findViewById(R.id.rvQuickLink2)
-    val expandText: AppCompatTextView = view.findViewById(R.id.expandTv)
+    val moreText: AppCompatTextView = view.findViewById(R.id.expandTv)
 
-    var quickLinks: ArrayList<HomeDataV2Entity> = arrayListOf()
-    val collapsedCount: Int = 8
+    var moreItems: ArrayList<HomeDataV2Entity> = arrayListOf()
+    val foldCount: Int = 8
 
     init {
         // Only the second list gets its grid here: two columns, spaced by dp_10.
         setGrid(quickLinkRecycler2, 2, R.dimen.dp_10)
-        expandText.setOnClickListener { }
+        moreText.setOnClickListener(ClickDispatcher(this, 2))
     }
 
     /**
@@ -40,15 +41,15 @@ class QuickLinkViewHolder(
         )
     }
 
-    fun showAnimatedIcon(icon:Int){
+    fun startIconAnim(icon:Int){
         val expandIcon = itemView.context.resources.getDrawable(icon)
         // setCompoundDrawables uses the drawable's own bounds, so without these the icon stays
         // zero-sized.
         expandIcon.setBounds(0, 0, expandIcon.minimumWidth, expandIcon.minimumHeight)
-        expandText.setCompoundDrawables(expandIcon,null,null,null)
+        moreText.setCompoundDrawables(expandIcon,null,null,null)
         // The cast throws unless icon is an animation-list, and its frames stay still until
         // started.
-        val animated = expandText.compoundDrawables[0] as AnimationDrawable
+        val animated = moreText.compoundDrawables[0] as AnimationDrawable
         animated.start()
     }
 

@@ -1,0 +1,29 @@
+package testing
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.qb.camera.module.home.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A started screen to attach views to. */
+fun hostActivity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+/** Shows [view] as the content of a started screen and lays it out. */
+fun <V : View> show(view: V): V {
+    hostActivity().setContentView(view)
+    idle()
+    return view
+}
+
+/** A laid-out list showing [adapter]. */
+fun showList(adapter: RecyclerView.Adapter<*>, manager: RecyclerView.LayoutManager? = null): RecyclerView {
+    val list = RecyclerView(hostActivity())
+    list.layoutManager = manager ?: LinearLayoutManager(list.context)
+    list.adapter = adapter
+    return show(list)
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
