@@ -13,7 +13,8 @@ import android.view.TextureView
 import android.view.View
 import bean.UserState
 import click.ClickHelper
-import com.gyf.immersionbar.h_2
+import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
 import com.qb.camera.databinding.ActivitySavePictureResultBinding
 import com.qb.camera.module.base.BaseActivity
 import com.qb.camera.module.home.ui.MainActivity
@@ -62,13 +63,11 @@ class SavePictureResultActivity :
     }
 
     override fun onCreateFollow(bundle: Bundle?) {
-        val immersionBar = h_2.q(this)
-        immersionBar.n(R.color.white)
-        immersionBar.j()
-        immersionBar.o(true)
-        immersionBar.b()
-        immersionBar.e(true)
-        immersionBar.h()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
         setTitleText(getString(R.string.save_picture_title_text))
 
         // 行为采集 展示结果页
@@ -91,9 +90,8 @@ class SavePictureResultActivity :
                 path = fileUri.path
             else {
                 val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                // Only the first row of the query is read.
-                cursor.moveToFirst()
-                path = cursor.getString(columnIndex)
+                // Only the first row of the query is read; with none, the uri's own path is used.
+                path = if (cursor.moveToFirst()) cursor.getString(columnIndex) else fileUri.path
             }
             filePath = path
         } else if (filePathStr != null) {
@@ -174,8 +172,8 @@ class SavePictureResultActivity :
             binding.savePicHeader.imgResultPict.visibility = View.VISIBLE
             binding.savePicHeader.hintTv.text = getString(R.string.save_picture_subtitle_text)
 
-            val request = s4.a_2.b(this).l().J(filePath!!)
-            request.E(ResultImageTarget(this@SavePictureResultActivity), request)
+            val request = Glide.with(this).asBitmap().load(filePath!!)
+            request.into(ResultImageTarget(this@SavePictureResultActivity))
         } else if (fileType == 2 && filePath != null) {
             binding.savePicHeader.resultTextureView.visibility = View.VISIBLE
             binding.savePicHeader.resultTextureView.surfaceTextureListener = this

@@ -1,0 +1,6 @@
+package app.entity
+
+/**
+ * A type the MVP view contracts name.
+ */
+class DataEntity

@@ -1,0 +1,6 @@
+package app.filter
+
+/**
+ * A type the MVP view contracts name.
+ */
+class FilterItem

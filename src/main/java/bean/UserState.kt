@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * The app's common config, as the API answers it.
+ */
+data class UserState(val homeConfig: List<Any> = emptyList())

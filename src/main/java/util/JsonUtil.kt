@@ -1,0 +1,13 @@
+package util
+
+import com.google.gson.Gson
+
+/**
+ * JSON through Gson.
+ */
+object JsonUtil {
+
+    private val gson = Gson()
+
+    fun <T> fromJson(json: String, type: Class<T>): T? = gson.fromJson(json, type)
+}

@@ -1,0 +1,105 @@
+/*
+ * Stand-in for the app's API server (not to be had): serves the routes the app calls, on loopback,
+ * from the data it holds. Start it with: java -cp target/classes apiserver.ApiServer [port [config.json]]
+ */
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Routes:
+ * <ul>
+ * <li>{@code GET /config/common}: the common config it holds (JSON); {@code PUT} replaces it.</li>
+ * <li>{@code PUT /stub/fail} with a status code in the body: every route answers that status until
+ * {@code 0} is put.</li>
+ * </ul>
+ * Later routes are added with {@link #route}.
+ */
+public final class ApiServer {
+    private final HttpServer http;
+    private volatile String commonConfig = "{\"homeConfig\":[]}";
+    private volatile int failStatus;
+
+    private ApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        route("/config/common", exchange -> {
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                commonConfig = body(exchange);
+            }
+            send(exchange, 200, commonConfig);
+        });
+        http.createContext("/stub/fail", exchange -> {
+            failStatus = Integer.parseInt(body(exchange).trim());
+            send(exchange, 200, String.valueOf(failStatus));
+        });
+    }
+
+    /** Starts on {@code port} of the loopback address (0: any free port). */
+    public static ApiServer start(int port) throws IOException {
+        ApiServer server = new ApiServer(port);
+        server.http.start();
+        return server;
+    }
+
+    /** The base URL the app's {@code api.base.url} setting takes. */
+    public String baseUrl() {
+        InetSocketAddress address = http.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    public void setCommonConfig(String json) {
+        commonConfig = json;
+    }
+
+    /** Makes every route answer {@code status} (0: answer normally). */
+    public void failWith(int status) {
+        failStatus = status;
+    }
+
+    /** Serves {@code handler} at {@code path}, failing as {@link #failWith} says. */
+    public void route(String path, HttpHandler handler) {
+        http.createContext(path, exchange -> {
+            int status = failStatus;
+            if (status != 0) {
+                send(exchange, status, "{\"error\":" + status + "}");
+            } else {
+                handler.handle(exchange);
+            }
+        });
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        if (args.length > 1) {
+            server.setCommonConfig(new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8));
+        }
+        System.out.println("API stand-in serving at " + server.baseUrl());
+    }
+}
