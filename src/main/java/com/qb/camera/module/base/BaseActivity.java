@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 /**
  * The app's screens: inflates the binding from {@link #getViewBinding()}, attaches the screen to the presenter from
@@ -57,6 +58,10 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends BasePresent
         } else {
             setTitle(text);
         }
+    }
+
+    /** Granted permissions reach the screen's {@code @AfterPermissionGranted} method; nothing more to do here. */
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override

@@ -10,20 +10,19 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qb.camera.module.camera.ui.ChoosePictureActivity;
 import com.qb.camera.module.camera.ui.EditPictureActivity;
 
+import entity.DemoItem;
+
 import kotlin.jvm.internal.Intrinsics;
-
-import v4.DemoEntity;
-
-import x2.e;
 
 /**
  * One wrapper serves three callback interfaces, and a is cast to a different type in each. An
  * instance only works for the callback whose cast matches what it was built with.
  */
-public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, e {
+public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, OnItemClickListener {
     public final Object a;
 
     public b_2(Object obj) {
@@ -42,8 +41,8 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, e 
         return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.a, completer);
     }
 
-    @Override // x2.e
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    @Override // OnItemClickListener
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         ChoosePictureActivity activity = (ChoosePictureActivity) this.a;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
@@ -51,7 +50,7 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, e 
         // items or get throws IndexOutOfBoundsException.
         Object obj = activity.mDemoList.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "mDemoList[position]");
-        DemoEntity demoEntity = (DemoEntity) obj;
+        DemoItem demoEntity = (DemoItem) obj;
         Intent intent = new Intent(activity, EditPictureActivity.class);
         intent.putExtra("demoEntity", demoEntity);
         intent.putExtra("categoryCode", activity.mCategoryCode);

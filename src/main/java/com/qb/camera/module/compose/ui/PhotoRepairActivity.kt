@@ -21,8 +21,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
+import click.ClickHelper
 import util.ViewUtils
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.camera.App
 import com.qb.camera.databinding.ActivityPhotoRepairBinding
@@ -38,35 +46,32 @@ import com.umeng.analytics.MobclickAgent
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
-import config.PrefsStore
+import app.config.PrefsStore
 
-import e0.e.loadRoundedImage
-
-import e2.h_2
+import image.loadRoundedImage
 
 import effect.TouchEffects
 
 import storage.SettingsHolder
 import model.TemplateCategory
 
-import n2.f_2
-import n2.g_2
-
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import event.FinishEvent
 
+import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-import log.Logger
+import app.log.Logger
 
 import presenter.PhotoRepairPresenter
 
 import contract.PhotoRepairView
 import entity.ProgressData
 
-class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
+class PhotoRepairActivity : BaseActivity<ViewBinding, BasePresenter>(), PhotoRepairView,
     EasyPermissions.PermissionCallbacks {
 
     var animator: ValueAnimator? = null
@@ -203,7 +208,7 @@ class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText("照片修复")
-        if (PrefsStore.isLoggedIn && (!TextUtils.isEmpty("UMENG_APPKEY_PLACEHOLDER") || !TextUtils.isEmpty(
+        if (PrefsStore.analyticsEnabled && (!TextUtils.isEmpty("UMENG_APPKEY_PLACEHOLDER") || !TextUtils.isEmpty(
                 "UMENG_APPKEY_PLACEHOLDER"
             ))
         ) {
@@ -211,17 +216,15 @@ class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
             Logger.log("um eventId：old_photo_page")
         }
         ImmersionBar.with(this).apply {
-            n(R.color.white)
-            j()
-            o(true)
-            b()
-            e(true)
-            h()
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            fitsSystemWindows(true)
+            init()
         }
 
         TouchEffects.applyPressEffect(binding.btn)
-        ViewUtils.debouncedClick(binding.btn) {
-            if (PrefsStore.isLoggedIn && (!TextUtils.isEmpty("UMENG_APPKEY_PLACEHOLDER") || !TextUtils.isEmpty(
+        ClickHelper.onClick(binding.btn) {
+            if (PrefsStore.analyticsEnabled && (!TextUtils.isEmpty("UMENG_APPKEY_PLACEHOLDER") || !TextUtils.isEmpty(
                     "UMENG_APPKEY_PLACEHOLDER"
                 ))
             ) {
@@ -229,7 +232,7 @@ class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
                 Logger.log("um eventId：old_photo_but_click")
             }
             if (PrefsStore.user == null) {
-                SettingsHolder.mmkv?.c(UserEntity::class.java)
+                PrefsStore.user = SettingsHolder.mmkv?.c(UserEntity::class.java)
             }
             // Members go straight to picking a photo; everyone else is sent to the pay page.
             if (PrefsStore.isLoggedIn) {
@@ -239,14 +242,14 @@ class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
                 // the !! throws.
                 val isVip = user != null &&
                         ((!PrefsStore.ignoreVipInfo && PrefsStore.vipInfo!!.vip) ||
-                                user.isPermanent() || !user.isExpired())
+                                user.isPermanent || !user.isExpired)
                 if (isVip) {
                     val intent = ChoosePictureActivity.newIntent(this, "lzpxf")
                     startActivity(intent)
                     // The activity finishes so Back does not return to this page. The pay path
                     // below leaves it open, so the user comes back here after paying.
                     finish()
-                    return@debouncedClick
+                    return@onClick
                 }
             }
             val intent = Intent(this, ChoosePayActivity::class.java)
@@ -266,11 +269,11 @@ class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
             height = ViewUtils.screenWidth()
         }.also { binding.imgFront.requestLayout() }
 
-        s4.a_2.b(this)
-            .o(R.drawable.ic_photo_repair_example_new)
-            .a(g_2().w(h_2(), true))
-            .G(object : f_2<Drawable>() {
-                override fun a(resource: Any) {
+        Glide.with(this)
+            .load(R.drawable.ic_photo_repair_example_new)
+            .apply(RequestOptions().transform(CenterCrop()))
+            .addListener(object : RequestListener<Drawable> {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     val clipDrawable = ClipDrawable(
                         resource as Drawable?, Gravity.START,
                         ClipDrawable.HORIZONTAL
@@ -290,11 +293,13 @@ class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
                         it.addListener(ClipAnimatorListener(this@PhotoRepairActivity, clipDrawable))
                     }
                     animator?.start()
+                    // The clip drawable is already set, so the target is not to show the plain image.
+                    return true
                 }
 
-                override fun b() {}
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
             })
-            .F(binding.imgBehind)
+            .into(binding.imgBehind)
     }
 
     override fun showLoading() {
@@ -312,7 +317,7 @@ class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
     override fun showTemplateCategories(data: List<TemplateCategory>) {
     }
 
-    @ua.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventFinish(event: FinishEvent) {
         finish()
     }
@@ -373,7 +378,7 @@ class PhotoRepairActivity : BaseActivity(), PhotoRepairView,
     /**
      * 1024 matches the request code passed to requestPermissions in openPictureChooser.
      */
-    @rb.a_2(1024)
+    @AfterPermissionGranted(1024)
     private fun grantedPicture() {
         openPictureChooser(pendingTemplateId)
     }

@@ -19,6 +19,6 @@ class ChoosePayAdapter(data: MutableList<PayOption>?) :
 
     override fun convert(holder: BaseViewHolder, item: PayOption) {
         holder.setText(R.id.category_tv, item.title)
-        holder.itemView.isSelected = holder.layoutPosition == selectedPosition
+        holder.itemView.setBackgroundResource(if (holder.layoutPosition == selectedPosition) R.drawable.bg_feature_select else 0)
     }
 }

@@ -1,0 +1,83 @@
+package com.qb.camera.module.camera.ui
+
+import android.app.Activity
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.provider.MediaStore
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.camera2.internal.compat.workaround.b_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.entity.LocalMedia
+import com.qb.camera.module.camera.adapter.ChoosePictureAdapter
+import com.qb.camera.module.camera.adapter.DemoAdapter
+import com.shuke.qwqpa.R
+import entity.DemoItem
+
+/**
+ * Lists the pictures of the media store and the demo pictures; a picked picture goes back to the
+ * screen that asked for it.
+ */
+class ChoosePictureActivity : AppCompatActivity() {
+
+    @JvmField
+    val mDemoList = ArrayList<DemoItem>()
+
+    @JvmField
+    var mCategoryCode: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_choose_picture)
+        mCategoryCode = intent.getStringExtra(EXTRA_CATEGORY_CODE)
+
+        val pictures = ChoosePictureAdapter(queryPictures())
+        pictures.setOnItemClickListener { _, _, position ->
+            setResult(Activity.RESULT_OK, Intent().putExtra("imageMedia", pictures.getItem(position)))
+            finish()
+        }
+        findViewById<RecyclerView>(R.id.rv_picture).apply {
+            layoutManager = GridLayoutManager(context, 4)
+            adapter = pictures
+        }
+
+        val demos = DemoAdapter(mDemoList)
+        demos.setOnItemClickListener(b_2(this))
+        findViewById<RecyclerView>(R.id.rv_demo).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = demos
+        }
+    }
+
+    private fun queryPictures(): ArrayList<LocalMedia> {
+        val pictures = ArrayList<LocalMedia>()
+        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        contentResolver.query(
+            uri, arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.MIME_TYPE),
+            null, null, MediaStore.Images.Media.DATE_ADDED + " DESC"
+        )?.use {
+            while (it.moveToNext()) {
+                pictures += LocalMedia().apply {
+                    id = it.getLong(0)
+                    path = ContentUris.withAppendedId(uri, id).toString()
+                    mimeType = it.getString(1)
+                }
+            }
+        }
+        return pictures
+    }
+
+    companion object {
+        private const val EXTRA_CATEGORY_CODE = "categoryCode"
+
+        /** Picks a picture for the screen named by [code]. */
+        fun newIntent(context: Context, code: String): Intent =
+            Intent(context, ChoosePictureActivity::class.java).putExtra(EXTRA_CATEGORY_CODE, code)
+
+        /** Picks a picture and returns it as the result. */
+        fun createIntent(context: Context): Intent = Intent(context, ChoosePictureActivity::class.java)
+    }
+}

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted on EventBus to close the screens of a finished flow.
+ */
+class FinishEvent
