@@ -10,6 +10,7 @@ object ClickHelper {
 
     private const val INTERVAL_MS = 500L
 
+    @JvmStatic
     fun onClick(view: View, action: () -> Unit) {
         var last = 0L
         view.setOnClickListener {

@@ -8,6 +8,7 @@ import com.qb.camera.App
  */
 object Toaster {
 
+    @JvmStatic
     fun show(msg: String) {
         Toast.makeText(App.getContext(), msg, Toast.LENGTH_SHORT).show()
     }
