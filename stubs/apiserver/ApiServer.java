@@ -29,6 +29,8 @@ public final class ApiServer {
     private final HttpServer http;
     private volatile String commonConfig = "{\"homeConfig\":[]}";
     private volatile int failStatus;
+    /** The attribution, report and order routes (see ServiceRoutes). */
+    public final ServiceRoutes services;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -42,6 +44,7 @@ public final class ApiServer {
             failStatus = Integer.parseInt(body(exchange).trim());
             send(exchange, 200, String.valueOf(failStatus));
         });
+        services = new ServiceRoutes(this);
     }
 
     /** Starts on {@code port} of the loopback address (0: any free port). */

@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitClient private constructor() {
 
     private val apiService: ApiService = Retrofit.Builder()
-        .baseUrl(System.getProperty("api.base.url") ?: App.getContext().getString(R.string.api_base_url))
+        .baseUrl(baseUrl())
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build()
@@ -23,5 +23,8 @@ class RetrofitClient private constructor() {
 
     companion object {
         val instance: RetrofitClient by lazy { RetrofitClient() }
+
+        @JvmStatic
+        fun baseUrl(): String = System.getProperty("api.base.url") ?: App.getContext().getString(R.string.api_base_url)
     }
 }

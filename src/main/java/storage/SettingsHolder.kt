@@ -13,7 +13,7 @@ object SettingsHolder {
     val mmkv: Store
         get() = Store(App.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE))
 
-    class Store(private val prefs: SharedPreferences) {
+    class Store(val prefs: SharedPreferences) {
 
         fun decodeString(key: String): String? = prefs.getString(key, null)
 

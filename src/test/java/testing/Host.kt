@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
 import com.qb.camera.module.home.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,3 +28,6 @@ fun showList(adapter: RecyclerView.Adapter<*>, manager: RecyclerView.LayoutManag
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The API stand-in, one for the run: the app's API client keeps the first base URL it is given. */
+val apiServer: ApiServer by lazy { ApiServer.start(0).also { System.setProperty("api.base.url", it.baseUrl()) } }

@@ -2,15 +2,18 @@ package com.qb.camera
 
 import android.app.Application
 import android.content.Context
+import j7.AppInitializer
 
 /**
- * The application: keeps itself for the code that reaches the context statically.
+ * The application: keeps itself for the code that reaches the context statically, and runs the
+ * app's initializer.
  */
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         app = this
+        AppInitializer().init(this)
     }
 
     companion object {

@@ -15,7 +15,6 @@ import com.qb.camera.module.home.ui.MainActivity
 import com.qb.camera.widget.MultiStateView.State
 import com.shuke.qwqpa.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,13 +39,8 @@ class SavePictureResultActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ApiServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
+            server = testing.apiServer
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     /** The media store: one row whose DATA column is the path in the uri's `data` parameter, if any. */

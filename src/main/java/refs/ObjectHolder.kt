@@ -1,0 +1,9 @@
+package refs
+
+/**
+ * A value handed between threads by reference.
+ */
+class ObjectHolder<T> {
+    @JvmField
+    var element: T? = null
+}

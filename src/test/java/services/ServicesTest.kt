@@ -1,0 +1,94 @@
+package services
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import com.qb.camera.module.camera.ui.SavePictureResultActivity
+import com.qb.camera.module.home.ui.ChoosePayActivity
+import com.qb.camera.module.order.OrderManageActivity
+import com.shuke.qwqpa.R
+import com.tencent.connect.avatar.ImageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import storage.SettingsHolder
+import testing.apiServer
+import testing.idle
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class ServicesTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun ignoringTheOfferedVersionRemembersIt() {
+        apiServer.setCommonConfig("""{"homeConfig":[1],"versionInfo":{"version":"9.9.9"}}""")
+        val uri = android.net.Uri.fromFile(File(app.cacheDir, "none.png"))
+        Robolectric.buildActivity(SavePictureResultActivity::class.java, SavePictureResultActivity.createIntent(app, uri)).setup()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.tv_update_ignore).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals("9.9.9", SettingsHolder.mmkv.decodeString("versionName"))
+    }
+
+    @Test
+    fun firstTabTitleTurnsBackToTheFirstPage() {
+        val screen = Robolectric.buildActivity(OrderManageActivity::class.java).setup().get()
+        screen.binding.viewPager.currentItem = 1
+        assertEquals(1, screen.currentTab)
+        val tabs = screen.findViewById<ViewGroup>(R.id.ll_tabs)
+        tabs.getChildAt(0).performClick()
+        assertEquals(0, screen.currentTab)
+        assertEquals(0, screen.binding.viewPager.currentItem)
+        assertTrue(tabs.getChildAt(0).isSelected && !tabs.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun avatarCoversTheCropRectCentredWithCappedZoom() {
+        for ((w, h) in listOf(800 to 200, 100 to 3000)) {
+            val file = File(app.cacheDir, "avatar.png")
+            ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", file)
+            val intent = Intent(app, ImageActivity::class.java).putExtra(ImageActivity.PICTURE, file.path)
+            val screen = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
+            idle()
+            val crop = screen.n!!
+            val v = FloatArray(9).also { screen.d.a.getValues(it) }
+            val scale = v[0]
+            assertEquals(scale, v[4])
+            assertTrue(w * scale >= crop.width() - 0.01f && h * scale >= crop.height() - 0.01f)
+            assertTrue(w * scale < crop.width() + 0.01f || h * scale < crop.height() + 0.01f)
+            assertEquals(crop.exactCenterX(), v[2] + w * scale / 2, 0.01f)
+            assertEquals(crop.exactCenterY(), v[5] + h * scale / 2, 0.01f)
+            assertEquals(maxOf(scale, minOf(2048f / w, 2048f / h)), screen.d.d, 0.0001f)
+        }
+    }
+
+    @Test
+    fun wechatPayGetsAnOrderAndShowsItUnpaid() {
+        val screen = Robolectric.buildActivity(ChoosePayActivity::class.java).setup().get()
+        screen.findViewById<TextView>(R.id.btn_pay_wechat).performClick()
+        val result = screen.findViewById<TextView>(R.id.tv_pay_result)
+        waitUntil { result.text == app.getString(R.string.pay_unpaid) }
+        val order = apiServer.services.orders.last()
+        assertEquals(listOf(screen.selectedOption!!.title, "wechat", "unpaid"), listOf(order["option"], order["method"], order["status"]))
+    }
+}

@@ -1,0 +1,92 @@
+/*
+ * Stand-in for the app's attribution, report and order endpoints (not to be had): routes of the
+ * loopback ApiServer. GET /attribution answers the platform it holds for the device (smDid), or no
+ * data while it holds none; POST /report/startup and /report/log keep what they are sent;
+ * POST /pay/order makes an unpaid order for an option and the way of paying (wechat or alipay).
+ */
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ServiceRoutes {
+    private final Map<String, String> platforms = new ConcurrentHashMap<>();
+    private final AtomicInteger attributionAsks = new AtomicInteger();
+    /** Bodies of the startup events and of the report logs, in the order they came. */
+    public final List<String> startups = new CopyOnWriteArrayList<>();
+    public final List<String> logs = new CopyOnWriteArrayList<>();
+    /** The orders made, each its fields (id, option, method, status). */
+    public final List<Map<String, String>> orders = new CopyOnWriteArrayList<>();
+
+    ServiceRoutes(ApiServer server) {
+        server.route("/attribution", exchange -> {
+            attributionAsks.incrementAndGet();
+            String platform = platforms.get(fields(exchange.getRequestURI().getRawQuery()).getOrDefault("smDid", ""));
+            send(exchange, "{\"code\":0,\"data\":" + (platform == null ? "null" : "{\"realPlatform\":" + quote(platform) + "}") + "}");
+        });
+        server.route("/report/startup", exchange -> send(exchange, keep(startups, exchange)));
+        server.route("/report/log", exchange -> send(exchange, keep(logs, exchange)));
+        server.route("/pay/order", exchange -> {
+            Map<String, String> order = fields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String id = "order" + (orders.size() + 1);
+            order.put("id", id);
+            order.put("status", "unpaid");
+            orders.add(order);
+            String sign = Integer.toHexString(order.hashCode());
+            String info = "wechat".equals(order.get("method"))
+                    ? "{\"appid\":\"stand-in\",\"partnerid\":\"stand-in\",\"prepayid\":\"" + id + "\",\"noncestr\":\"" + sign
+                        + "\",\"timestamp\":\"" + System.currentTimeMillis() / 1000 + "\",\"package\":\"Sign=WXPay\",\"sign\":\"" + sign + "\"}"
+                    : "app_id=stand-in&out_trade_no=" + id + "&subject=" + order.get("option") + "&sign=" + sign;
+            send(exchange, "{\"orderInfo\":" + quote(info) + "}");
+        });
+    }
+
+    /** Holds {@code platform} as the attribution of the device {@code smDid}. */
+    public void attribute(String smDid, String platform) {
+        platforms.put(smDid, platform);
+    }
+
+    /** How often the attribution was asked for. */
+    public int attributionAsks() {
+        return attributionAsks.get();
+    }
+
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static String keep(List<String> into, HttpExchange exchange) throws IOException {
+        into.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        return "{\"code\":0}";
+    }
+
+    private static Map<String, String> fields(String encoded) {
+        Map<String, String> fields = new ConcurrentHashMap<>();
+        for (String pair : (encoded == null ? "" : encoded).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static void send(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
