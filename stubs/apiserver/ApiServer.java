@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -15,6 +16,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 /**
  * Routes:
@@ -22,6 +26,10 @@ import java.nio.file.Paths;
  * <li>{@code GET /config/common}: the common config it holds (JSON); {@code PUT} replaces it.</li>
  * <li>{@code PUT /stub/fail} with a status code in the body: every route answers that status until
  * {@code 0} is put.</li>
+ * <li>{@code POST /compose/<code>} with a picture as the body: it can't do the image work, so the picture sent
+ * is the result ({@code {"code":"Success","image":<Base64>}}); {@code {"code":"Throttling"}} while busy
+ * ({@code PUT /stub/busy} {@code true} or {@code false}), {@code {"code":"NotFoundFace"}} for a body it can't read
+ * as a picture.</li>
  * </ul>
  * Later routes are added with {@link #route}.
  */
@@ -29,6 +37,7 @@ public final class ApiServer {
     private final HttpServer http;
     private volatile String commonConfig = "{\"homeConfig\":[]}";
     private volatile int failStatus;
+    private volatile boolean busy;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -37,6 +46,17 @@ public final class ApiServer {
                 commonConfig = body(exchange);
             }
             send(exchange, 200, commonConfig);
+        });
+        route("/compose/", exchange -> {
+            byte[] picture = exchange.getRequestBody().readAllBytes();
+            String answer = busy ? "{\"code\":\"Throttling\"}"
+                    : ImageIO.read(new ByteArrayInputStream(picture)) == null ? "{\"code\":\"NotFoundFace\"}"
+                    : "{\"code\":\"Success\",\"image\":\"" + Base64.getEncoder().encodeToString(picture) + "\"}";
+            send(exchange, 200, answer);
+        });
+        http.createContext("/stub/busy", exchange -> {
+            busy = Boolean.parseBoolean(body(exchange).trim());
+            send(exchange, 200, String.valueOf(busy));
         });
         http.createContext("/stub/fail", exchange -> {
             failStatus = Integer.parseInt(body(exchange).trim());
@@ -64,6 +84,11 @@ public final class ApiServer {
     /** Makes every route answer {@code status} (0: answer normally). */
     public void failWith(int status) {
         failStatus = status;
+    }
+
+    /** Makes the compose routes answer as a busy server does (Throttling). */
+    public void setBusy(boolean busy) {
+        this.busy = busy;
     }
 
     /** Serves {@code handler} at {@code path}, failing as {@link #failWith} says. */

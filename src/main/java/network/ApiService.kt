@@ -1,8 +1,13 @@
 package network
 
+import bean.ComposeResult
 import bean.UserState
 import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * The app's API.
@@ -11,4 +16,8 @@ interface ApiService {
 
     @GET("config/common")
     fun getCommonConfig(): Observable<UserState>
+
+    /** Sends [picture] to the compose work named by [code] (a compose screen's code). */
+    @POST("compose/{code}")
+    fun compose(@Path("code") code: String, @Body picture: RequestBody): Observable<ComposeResult>
 }

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
 import com.qb.camera.module.home.ui.MainActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -27,3 +29,16 @@ fun showList(adapter: RecyclerView.Adapter<*>, manager: RecyclerView.LayoutManag
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The stand-in API server, one for all tests: the app's API client keeps the first base URL it reads. */
+val apiServer: ApiServer by lazy { ApiServer.start(0).also { System.setProperty("api.base.url", it.baseUrl()) } }
+
+/** Runs the main looper until [done] holds (5 s at most), for answers from other threads. */
+fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        idle()
+    }
+    assertTrue(done())
+}

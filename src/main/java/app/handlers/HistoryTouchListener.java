@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import toast.ToastUtils;
+import tip.Toaster;
 
 /**
  * Press-and-hold comparison: the first history picture is shown while pressed, and the latest is
@@ -49,7 +49,7 @@ public final class HistoryTouchListener implements View.OnTouchListener {
         if (activity.mHistoryList.isEmpty() || activity.mHistoryList.size() <= 1) {
             String string = activity.getString(R.string.edit_picture_no_select_feature_text);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.edit_\u2026e_no_select_feature_text)");
-            ToastUtils.showToast(string);
+            Toaster.show(string);
             return true;
         }
         String str2 = activity.mHistoryList.get(0);

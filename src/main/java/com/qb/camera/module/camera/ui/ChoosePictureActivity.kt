@@ -14,12 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.entity.LocalMedia
 import com.qb.camera.module.camera.adapter.ChoosePictureAdapter
 import com.qb.camera.module.camera.adapter.DemoAdapter
+import com.qb.camera.module.compose.ui.ComposePictureActivity
+import com.qb.camera.module.compose.ui.HairPaintActivity
+import com.qb.camera.module.compose.ui.LzpxfPictureActivity
+import com.qb.camera.module.compose.ui.PictureRequestActivity
 import com.shuke.qwqpa.R
 import entity.DemoItem
 
 /**
- * Lists the pictures of the media store and the demo pictures; a picked picture goes back to the
- * screen that asked for it.
+ * Lists the pictures of the media store and the demo pictures; a picked picture opens the screen the code
+ * names ([SCREENS]), or else goes back to the screen that asked for it.
  */
 class ChoosePictureActivity : AppCompatActivity() {
 
@@ -36,7 +40,12 @@ class ChoosePictureActivity : AppCompatActivity() {
 
         val pictures = ChoosePictureAdapter(queryPictures())
         pictures.setOnItemClickListener { _, _, position ->
-            setResult(Activity.RESULT_OK, Intent().putExtra("imageMedia", pictures.getItem(position)))
+            val screen = SCREENS[mCategoryCode]
+            if (screen != null) {
+                startActivity(Intent(this, screen).putExtra(PictureRequestActivity.EXTRA_PATH, pictures.getItem(position).path))
+            } else {
+                setResult(Activity.RESULT_OK, Intent().putExtra("imageMedia", pictures.getItem(position)))
+            }
             finish()
         }
         findViewById<RecyclerView>(R.id.rv_picture).apply {
@@ -72,6 +81,13 @@ class ChoosePictureActivity : AppCompatActivity() {
 
     companion object {
         private const val EXTRA_CATEGORY_CODE = "categoryCode"
+
+        /** The screens a picked picture opens, by their codes. */
+        private val SCREENS = mapOf(
+            "hair" to HairPaintActivity::class.java,
+            "lzpxf" to LzpxfPictureActivity::class.java,
+            "compose" to ComposePictureActivity::class.java
+        )
 
         /** Picks a picture for the screen named by [code]. */
         fun newIntent(context: Context, code: String): Intent =

@@ -6,19 +6,15 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import apiserver.ApiServer
 import com.qb.camera.module.home.ui.MainActivity
 import com.qb.camera.widget.MultiStateView.State
 import com.shuke.qwqpa.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import storage.SettingsHolder
+import testing.apiServer
+import testing.waitUntil
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -34,20 +32,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class SavePictureResultActivityTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    private val server = apiServer
 
     /** The media store: one row whose DATA column is the path in the uri's `data` parameter, if any. */
     class MediaProvider : ContentProvider() {
@@ -73,15 +58,6 @@ class SavePictureResultActivityTest {
         Robolectric.buildActivity(SavePictureResultActivity::class.java, intent).setup().get()
 
     private fun cache(config: String) = SettingsHolder.mmkv.encode("COMMON_CONFIG_KEY", config)
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
 
     @Test
     fun cachedConfigShowsContentAndThePicture() {
