@@ -1,12 +1,16 @@
 package network
 
+import bean.ComposeResult
 import bean.UserState
 import f5.PayOrder
 import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * The app's API.
@@ -20,4 +24,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("pay/order")
     fun createOrder(@Field("option") option: String, @Field("method") method: String): Observable<PayOrder>
+
+    /** Sends [picture] to the compose work named by [code] (a compose screen's code). */
+    @POST("compose/{code}")
+    fun compose(@Path("code") code: String, @Body picture: RequestBody): Observable<ComposeResult>
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.qb.camera.module.home.ui.MainActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -29,5 +30,15 @@ fun showList(adapter: RecyclerView.Adapter<*>, manager: RecyclerView.LayoutManag
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** The API stand-in, one for the run: the app's API client keeps the first base URL it is given. */
+/** The stand-in API server, one for all tests: the app's API client keeps the first base URL it reads. */
 val apiServer: ApiServer by lazy { ApiServer.start(0).also { System.setProperty("api.base.url", it.baseUrl()) } }
+
+/** Runs the main looper until [done] holds (5 s at most), for answers from other threads. */
+fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        idle()
+    }
+    assertTrue(done())
+}
