@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -24,6 +26,7 @@ import javax.imageio.ImageIO;
  * Routes:
  * <ul>
  * <li>{@code GET /config/common}: the common config it holds (JSON); {@code PUT} replaces it.</li>
+ * <li>{@code GET /materials/NAME}: the material it holds under NAME (404 without); {@code PUT} stores it.</li>
  * <li>{@code PUT /stub/fail} with a status code in the body: every route answers that status until
  * {@code 0} is put.</li>
  * <li>{@code POST /compose/<code>} with a picture as the body: it can't do the image work, so the picture sent
@@ -40,6 +43,7 @@ public final class ApiServer {
     /** The attribution, report and order routes (see ServiceRoutes). */
     public final ServiceRoutes services;
     private volatile boolean busy;
+    private final Map<String, byte[]> materials = new ConcurrentHashMap<>();
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -60,6 +64,21 @@ public final class ApiServer {
             busy = Boolean.parseBoolean(body(exchange).trim());
             send(exchange, 200, String.valueOf(busy));
         });
+        route("/materials/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/materials/".length());
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                materials.put(name, exchange.getRequestBody().readAllBytes());
+            }
+            byte[] material = materials.get(name);
+            if (material == null) {
+                send(exchange, 404, "{\"error\":404}");
+                return;
+            }
+            exchange.sendResponseHeaders(200, material.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(material);
+            }
+        });
         http.createContext("/stub/fail", exchange -> {
             failStatus = Integer.parseInt(body(exchange).trim());
             send(exchange, 200, String.valueOf(failStatus));
@@ -78,6 +97,11 @@ public final class ApiServer {
     public String baseUrl() {
         InetSocketAddress address = http.getAddress();
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    /** Holds {@code bytes} as the material {@code name}, served at {@code /materials/name}. */
+    public void putMaterial(String name, byte[] bytes) {
+        materials.put(name, bytes);
     }
 
     public void setCommonConfig(String json) {

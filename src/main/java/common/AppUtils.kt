@@ -1,10 +1,11 @@
 package common
 
+import android.content.Context
 import java.net.Inet6Address
 import java.net.NetworkInterface
 
 /**
- * Device facts for reports.
+ * Device and app facts for reports and resources.
  */
 object AppUtils {
 
@@ -14,4 +15,7 @@ object AppUtils {
         .flatMap { it.inetAddresses.toList() }
         .firstOrNull { it is Inet6Address && !it.isLoopbackAddress && !it.isLinkLocalAddress && !it.isSiteLocalAddress }
         ?.hostAddress?.substringBefore('%') ?: ""
+
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 }

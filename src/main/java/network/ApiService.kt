@@ -5,12 +5,16 @@ import bean.UserState
 import f5.PayOrder
 import io.reactivex.Observable
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /**
  * The app's API.
@@ -28,4 +32,8 @@ interface ApiService {
     /** Sends [picture] to the compose work named by [code] (a compose screen's code). */
     @POST("compose/{code}")
     fun compose(@Path("code") code: String, @Body picture: RequestBody): Observable<ComposeResult>
+
+    @Streaming
+    @GET
+    fun download(@Url url: String): Call<ResponseBody>
 }

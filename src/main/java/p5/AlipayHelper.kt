@@ -3,6 +3,7 @@ package p5
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import androidx.camera.core.impl.ActivityTaskRunnable
 
 /**
  * Pays orders through Alipay. Its [handler] takes the result map as message 1 on the main thread
@@ -20,6 +21,6 @@ class AlipayHelper(@JvmField val activity: Activity, private val onResult: (Bool
 
     /** Pays [orderInfo], Alipay's order string, off the main thread. */
     fun pay(orderInfo: String) {
-        // Paying waits for ActivityTaskRunnable (case 2) to be in the build.
+        Thread(ActivityTaskRunnable(this, orderInfo, 2)).start()
     }
 }

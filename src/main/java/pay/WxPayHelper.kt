@@ -1,6 +1,7 @@
 package pay
 
 import android.app.Activity
+import app.handlers.DispatchRunnable
 import com.shuke.qwqpa.R
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -19,6 +20,6 @@ class WxPayHelper(activity: Activity, private val onResult: (Boolean) -> Unit) {
             onResult(false)
             return
         }
-        // Sending waits for DispatchRunnable (kind 1) to be in the build.
+        DispatchRunnable(orderInfo, this).run()
     }
 }

@@ -10,4 +10,6 @@ object JsonUtil {
     private val gson = Gson()
 
     fun <T> fromJson(json: String, type: Class<T>): T? = gson.fromJson(json, type)
+
+    fun toJson(value: Any): String = gson.toJson(value)
 }

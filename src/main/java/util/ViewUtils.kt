@@ -1,5 +1,6 @@
 package util
 
+import android.content.Context
 import com.qb.camera.App
 
 /**
@@ -8,4 +9,6 @@ import com.qb.camera.App
 object ViewUtils {
 
     fun screenWidth(): Int = App.getContext().resources.displayMetrics.widthPixels
+
+    fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
 }

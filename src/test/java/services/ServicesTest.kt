@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import storage.SettingsHolder
 import testing.apiServer
 import testing.idle
+import testing.waitUntil
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -28,15 +29,6 @@ import javax.imageio.ImageIO
 class ServicesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(done())
-    }
 
     @Test
     fun ignoringTheOfferedVersionRemembersIt() {

@@ -22,4 +22,19 @@ object PrefsStore {
     var ignoreVipInfo: Boolean = false
 
     var vipInfo: VipInfo? = null
+
+    /** Whether the server runs a free period, and until when (epoch millis). */
+    var freeEnabled: Boolean = false
+
+    var freeUntil: Long = 0
+
+    fun isFreePeriod(): Boolean = System.currentTimeMillis() < freeUntil
+
+    /** Whether the user still has the trial of [code]: each trial is one use, counted on the user. */
+    fun hasTrial(code: String): Boolean = user?.counter?.let { (it[code] ?: 0) < TRIAL_USES } ?: false
+
+    /** The pay group the server sorted the user into (0 without a user). */
+    fun payGroup(): Int = user?.userGroup?.group1 ?: 0
+
+    private const val TRIAL_USES = 1
 }

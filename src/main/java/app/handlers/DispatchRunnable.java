@@ -4,6 +4,11 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import click.ClickHelper;
+
+import actions.ReselectPhotoAction;
+import actions.RetryAction;
+
 import attribution.AttributionClient;
 import attribution.AttributionManager;
 
@@ -26,7 +31,6 @@ import pay.WxPayHelper;
 import tracking.TrackExecutors;
 import tracking.TrackLog;
 
-import utils.ClickUtils;
 
 /**
  * Runs one of several deferred actions chosen by kind. Target and argument are cast to the types
@@ -78,19 +82,19 @@ public final class DispatchRunnable implements Runnable {
                                     .setText("\u5728\u7ebf\u7528\u6237\u8f83\u591a\uff0c\u8bf7\u70b9\u51fb\u91cd\u8bd5");
                             AppCompatTextView tvAgain = ((ActivityHairPaintPictureBinding) activity.getBinding()).tvAgain;
                             Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                            ClickUtils.setOnClick(tvAgain, new ThrottlingRetryListener(activity));
+                            ClickHelper.onClick(tvAgain, new RetryAction(activity));
                         } else if (Intrinsics.areEqual("NotFoundFace", errorCode)) {
                             ((ActivityHairPaintPictureBinding) activity.getBinding()).tvErrorTip
                                     .setText("\u672a\u68c0\u6d4b\u5230\u4eba\u50cf\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u7167\u7247");
                             AppCompatTextView tvAgain = ((ActivityHairPaintPictureBinding) activity.getBinding()).tvAgain;
                             Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                            ClickUtils.setOnClick(tvAgain, new ReselectPhotoListener(activity));
+                            ClickHelper.onClick(tvAgain, new ReselectPhotoAction(activity));
                         } else {
                             ((ActivityHairPaintPictureBinding) activity.getBinding()).tvErrorTip
                                     .setText("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
                             AppCompatTextView tvAgain = ((ActivityHairPaintPictureBinding) activity.getBinding()).tvAgain;
                             Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                            ClickUtils.setOnClick(tvAgain, new NetworkRetryListener(activity));
+                            ClickHelper.onClick(tvAgain, new RetryAction(activity));
                         }
                     }
                     return;

@@ -2,7 +2,10 @@ package app.handlers;
 
 import android.content.Context;
 
+import androidx.camera.core.impl.o_2;
+
 import attribution.AttributionManager;
+import attribution.AttributionRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +36,7 @@ public final class TrackingTask implements Runnable {
         } catch (IOException e) {
             TrackLog.log("QBAttributionClient#checkFile: {}", e);
         }
-        // Starting the request waits for o_2 (its default case) to be in the build.
+        AttributionRequest request = new AttributionRequest(manager.attributionUrl);
+        request.handler.post(new o_2(request, context, 6));
     }
 }

@@ -12,4 +12,9 @@ object Logger {
     fun log(message: String) {
         Log.d(TAG, message)
     }
+
+    @JvmStatic
+    fun debug(message: String) {
+        Log.v(TAG, message)
+    }
 }

@@ -2,6 +2,7 @@ package com.qb.camera
 
 import android.app.Application
 import android.content.Context
+import androidx.camera.core.impl.ActivityTaskRunnable
 import j7.AppInitializer
 
 /**
@@ -13,7 +14,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
-        AppInitializer().init(this)
+        ActivityTaskRunnable(AppInitializer(), this, 5).run()
     }
 
     companion object {

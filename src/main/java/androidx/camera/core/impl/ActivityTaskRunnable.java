@@ -1,6 +1,7 @@
 package androidx.camera.core.impl;
 
-import a5.NetworkRetryAction;
+import actions.ReselectPhotoAction;
+import actions.RetryAction;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,7 +10,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ca.ViewClickExt;
+import app.log.Logger;
+
+import click.ClickHelper;
 
 import com.alipay.sdk.app.PayTask;
 import com.qb.camera.databinding.ActivityLzpxfPictureBinding;
@@ -67,17 +70,17 @@ public final class ActivityTaskRunnable implements Runnable {
                         ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvError.setText("在线用户较多，请点击重试");
                         AppCompatTextView tvAgain = ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvAgain;
                         Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                        ViewClickExt.setOnClick(tvAgain, new a5.ThrottlingRetryAction(lzpxfPictureActivity));
+                        ClickHelper.onClick(tvAgain, new RetryAction(lzpxfPictureActivity));
                     } else if (Intrinsics.areEqual("NotFoundFace", errorCode)) {
                         ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvError.setText("未检测到人像，请重新选择照片");
                         AppCompatTextView tvAgain = ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvAgain;
                         Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                        ViewClickExt.setOnClick(tvAgain, new a5.ReselectPhotoAction(lzpxfPictureActivity));
+                        ClickHelper.onClick(tvAgain, new ReselectPhotoAction(lzpxfPictureActivity));
                     } else {
                         ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvError.setText("网络异常，请重试");
                         AppCompatTextView tvAgain = ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvAgain;
                         Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                        ViewClickExt.setOnClick(tvAgain, new NetworkRetryAction(lzpxfPictureActivity));
+                        ClickHelper.onClick(tvAgain, new RetryAction(lzpxfPictureActivity));
                     }
                 }
                 return;
@@ -123,7 +126,7 @@ public final class ActivityTaskRunnable implements Runnable {
                     stringBuilder.append(" ");
                     index++;
                 }
-                w5.Logger.log("nodes =" + stringBuilder);
+                Logger.log("nodes =" + stringBuilder);
                 return;
             default:
                 ((j7.AppInitializer) this.target).init((Context) this.argument);

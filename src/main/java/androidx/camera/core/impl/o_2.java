@@ -1,12 +1,9 @@
 package androidx.camera.core.impl;
 
-import actions.DispatchRunnable;
 import actions.ReselectPhotoAction;
-import actions.RetryOnNetworkErrorAction;
-import actions.RetryOnThrottlingAction;
+import actions.RetryAction;
 
 import analytics.CommonInfo;
-import analytics.DebugLog;
 import analytics.LogReporter;
 
 import android.content.Context;
@@ -15,11 +12,15 @@ import android.text.TextUtils;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import app.log.Logger;
+
 import attribution.AttributionClient;
 import attribution.AttributionRequest;
 import attribution.OaidCallback;
 
 import capture.CaptureResult;
+
+import click.ClickHelper;
 
 import com.aliyun.sls.android.producer.Log;
 import com.qb.camera.databinding.ActivityComposePictureBinding;
@@ -38,8 +39,6 @@ import java.util.concurrent.CountDownLatch;
 
 import listeners.CaptureProcessListener;
 
-import logging.CameraLog;
-
 import org.json.JSONObject;
 
 import presenters.InfoPresenter;
@@ -48,9 +47,11 @@ import refs.ObjectHolder;
 
 import tasks.CaptureProcessTask;
 
-import views.InfoView;
+import tip.Toaster;
 
-import widgets.ClickHelper;
+import tracking.TrackLog;
+
+import views.InfoView;
 
 public final class o_2 implements Runnable {
 
@@ -106,18 +107,18 @@ public final class o_2 implements Runnable {
                     if ("Throttling".equals(errorCode)) {
                         ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("在线用户较多，请点击重试");
                         AppCompatTextView appCompatTextView = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
-                        ClickHelper.setOnClick(appCompatTextView, new RetryOnThrottlingAction(composePictureActivity));
+                        ClickHelper.onClick(appCompatTextView, new RetryAction(composePictureActivity));
                         return;
                     }
                     if ("NotFoundFace".equals(errorCode)) {
                         ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("未检测到人像，请重新选择照片");
                         AppCompatTextView appCompatTextView2 = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
-                        ClickHelper.setOnClick(appCompatTextView2, new ReselectPhotoAction(composePictureActivity));
+                        ClickHelper.onClick(appCompatTextView2, new ReselectPhotoAction(composePictureActivity));
                         return;
                     }
                     ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("网络异常，请重试");
                     AppCompatTextView appCompatTextView3 = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
-                    ClickHelper.setOnClick(appCompatTextView3, new RetryOnNetworkErrorAction(composePictureActivity));
+                    ClickHelper.onClick(appCompatTextView3, new RetryAction(composePictureActivity));
                     return;
                 }
                 return;
@@ -128,14 +129,14 @@ public final class o_2 implements Runnable {
                 // needs all three present.
                 boolean captureFailed = captureResult.width == 0 || captureResult.height == 0 || captureResult.data == null;
                 if (!captureFailed) {
-                    CameraLog.log("takePic return success");
+                    Logger.log("takePic return success");
                     // Only a complete capture is handed to the processing task, whose listener
                     // reports back to the activity.
                     new CaptureProcessTask(new CaptureProcessListener(beautyAndStickerActivity)).execute(new CaptureResult[]{captureResult});
                     return;
                 } else {
                     String string = beautyAndStickerActivity.getString(R.string.capture_fail);
-                    AppUtils.showMessage(string);
+                    Toaster.show(string);
                     return;
                 }
             case 5:
@@ -176,8 +177,8 @@ public final class o_2 implements Runnable {
                     request.body = requestBody.getBytes();
                     HttpRequester.Response response = httpRequester.execute(request);
                     String responseBody = response.body().string();
-                    if (DebugLog.config.enabled) {
-                        DebugLog.log("QBAttributionClient#run: url {}", request.url);
+                    if (TrackLog.config.debug) {
+                        TrackLog.log("QBAttributionClient#run: url {}", request.url);
                         StringBuilder sb = new StringBuilder();
                         Map<String, String> map = request.headers;
                         // Headers may be unset; a null map logs an empty header block.
@@ -189,9 +190,9 @@ public final class o_2 implements Runnable {
                                 sb.append("\n");
                             }
                         }
-                        DebugLog.log("QBAttributionClient#run: headers\n{}", sb.toString());
-                        DebugLog.log("QBAttributionClient#run: reqBody\n{}", requestBody);
-                        DebugLog.log("QBAttributionClient#run: response {}", responseBody);
+                        TrackLog.log("QBAttributionClient#run: headers\n{}", sb.toString());
+                        TrackLog.log("QBAttributionClient#run: reqBody\n{}", requestBody);
+                        TrackLog.log("QBAttributionClient#run: response {}", responseBody);
                     }
                     // The status code is reported whatever its value, so failed requests are
                     // logged too; only an exception skips the report.
@@ -223,9 +224,9 @@ public final class o_2 implements Runnable {
                     request2.method = 0;
                     HttpRequester.Response response2 = httpRequester2.execute(request2);
                     String responseBody2 = response2.body().string();
-                    if (DebugLog.config.enabled) {
-                        DebugLog.log("QBAttributionRequest#run: 第{}次 url {}", attributionRequest.attemptCount, request2.url);
-                        DebugLog.log("QBAttributionRequest#run: 第{}次 response {}", attributionRequest.attemptCount, responseBody2);
+                    if (TrackLog.config.debug) {
+                        TrackLog.log("QBAttributionRequest#run: 第{}次 url {}", attributionRequest.attemptCount, request2.url);
+                        TrackLog.log("QBAttributionRequest#run: 第{}次 response {}", attributionRequest.attemptCount, responseBody2);
                     }
                     // A result exists only on status 200 with a "data" object; otherwise it stays
                     // null and a retry is scheduled below.
@@ -270,10 +271,10 @@ public final class o_2 implements Runnable {
                     // Example: an attempt taking 300 ms is retried after 700 ms; one taking 1000
                     // ms or more is retried at once.
                     if (elapsedMillis < 1000L) {
-                        attributionRequest.handler.postDelayed(new DispatchRunnable(attributionRequest, context2, 4), 1000L - elapsedMillis);
+                        attributionRequest.handler.postDelayed(new o_2(attributionRequest, context2, 6), 1000L - elapsedMillis);
                         return;
                     } else {
-                        attributionRequest.handler.post(new j_2(attributionRequest, context2, 5));
+                        attributionRequest.handler.post(new o_2(attributionRequest, context2, 6));
                         return;
                     }
                 }

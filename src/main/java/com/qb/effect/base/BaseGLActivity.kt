@@ -1,5 +1,7 @@
 package com.qb.effect.base
 
+import android.content.Context
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
@@ -13,4 +15,11 @@ abstract class BaseGLActivity : AppCompatActivity() {
 
     @JvmField
     var tipTextView: View? = null
+
+    lateinit var context: Context
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        context = this
+    }
 }

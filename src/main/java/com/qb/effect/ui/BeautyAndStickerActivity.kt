@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.RadioGroup
-import androidx.camera.core.impl.j_2
+import androidx.camera.core.impl.ActivityTaskRunnable
 import androidx.camera.core.impl.o_2
 import androidx.camera.core.k0_2
 import androidx.fragment.app.Fragment
@@ -27,12 +27,12 @@ import board.IntensityTask
 import board.StickerReadyTask
 import board.StickerTask
 import board.UploadButtonList
-import ca.h1_2
 import camera.CameraSettings
 import com.bef.effectsdk.message.MessageCenter
 import com.effectsar.labcv.effectsdk.BefPublicDefine
 import com.effectsar.labcv.effectsdk.EffectsSDKEffectConstants
-import com.gyf.immersionbar.h_2
+import com.google.gson.Gson
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.entity.MediaExtraInfo
@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import listener.ClickEventListener
 import model.BoardInfo
 import model.ButtonItem
-import model.CapturedImage
+import capture.CaptureResult
 import model.EffectItem
 import resources.ConfigFileFilter
 import resources.DownloadCallback
@@ -75,17 +75,18 @@ import setting.BeautySwitchListener
 import setting.ResolutionCheckedListener
 import setting.SettingMenu
 import setting.SwitchClickListener
-import stats.EventTracker
+import track.EventTracker
 import sticker.StickerItem
-import tasks.EffectKeyTask
+import app.handlers.DispatchRunnable
 import tasks.ItemUpdateTask
-import toast.ToastUtils
-import tools.AppUtils
+import tip.Toaster
+import common.AppUtils
 import tools.BitmapUtils
 import trial.TrailRecorder
-import user.UserManager
-import utils.JsonHelper
-import utils.Logger
+import app.config.PrefsStore
+import util.JsonUtil
+import util.ViewUtils
+import app.log.Logger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -130,11 +131,11 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
             val intent = Intent(context, BeautyAndStickerActivity::class.java)
             intent.putExtra(
                 "image_source_config_key",
-                JsonHelper.toJson(config)
+                JsonUtil.toJson(config)
             )
             intent.putExtra(
                 "sticker_config_key",
-                JsonHelper.toJson(StickerConfig())
+                JsonUtil.toJson(StickerConfig())
             )
             intent.putExtra("categoryIndex", categoryIndex)
             intent.putExtra("itemIndex", itemIndex)
@@ -176,12 +177,12 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h_2.q(this)
+        ImmersionBar.with(this)
             .apply {
-                n(R.color.black)
-                o(false)
-                e(false)
-                h()
+                statusBarColor(R.color.black)
+                statusBarDarkFont(false)
+                fitsSystemWindows(false)
+                init()
             }
 
         MessageCenter.a(this)
@@ -190,21 +191,21 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
         // the window.
         LayoutInflater.from(this)
             .inflate(R.layout.layout_select_upload, findViewById<ViewGroup>(R.id.fl_effect_fragment), true)
-        EventTracker.instance.onEvent("new_camera_page", "", "")
+        EventTracker.onEvent("new_camera_page", "", "")
         val effectConfigJson = intent.getStringExtra("effect_config_key")
         if (effectConfigJson != null &&
-            JsonHelper.fromJson(effectConfigJson, EffectConfig::class.java) != null
+            JsonUtil.fromJson(effectConfigJson, EffectConfig::class.java) != null
         ) {
             throw NullPointerException("effectConfig.feature must not be null")
         }
         this.currentFeatureKey = ""
         val imageSourceConfigJson = intent.getStringExtra("image_source_config_key")
         this.imageSourceConfig =
-            imageSourceConfigJson?.let { JsonHelper.fromJson(imageSourceConfigJson, ImageSourceConfig::class.java) }
+            imageSourceConfigJson?.let { JsonUtil.fromJson(imageSourceConfigJson, ImageSourceConfig::class.java) }
 
         val stickerConfigJson = getIntent().getStringExtra("sticker_config_key")
 
-        if (stickerConfigJson != null) JsonHelper.fromJson(stickerConfigJson, StickerConfig::class.java)
+        if (stickerConfigJson != null) JsonUtil.fromJson(stickerConfigJson, StickerConfig::class.java)
 
         showEffectBoard()
 
@@ -254,16 +255,16 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
      * requiredType and no trial applies. In that case the pay screen opens with from = 2.
      */
     fun checkFeatureAccess(text: String, requiredType: Int): Boolean {
-        val isUnlimitedVip = UserManager.freeEnabled && UserManager.isFreePeriod()
+        val isUnlimitedVip = PrefsStore.freeEnabled && PrefsStore.isFreePeriod()
         if (isUnlimitedVip) return true
         val hasPermission = when (text) {
-            "招财猫" -> UserManager.hasTrial("code_trail_cat")
-            "夏天的风" -> UserManager.hasTrial("code_trail_wind")
-            "欢乐兔吃萝卜" -> UserManager.hasTrial("code_trail_carrot")
+            "招财猫" -> PrefsStore.hasTrial("code_trail_cat")
+            "夏天的风" -> PrefsStore.hasTrial("code_trail_wind")
+            "欢乐兔吃萝卜" -> PrefsStore.hasTrial("code_trail_carrot")
             else -> false
         }
 
-        if (UserManager.payGroup() == requiredType && !hasPermission) {
+        if (PrefsStore.payGroup() == requiredType && !hasPermission) {
             startActivity(Intent(this, ChoosePayActivity::class.java).apply {
                 putExtra("from", 2)
             })
@@ -282,11 +283,11 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
             gateActive = true
         } else if (!visible && gateActive) {
             gateActive = false
-            val entity = UserManager.user
+            val entity = PrefsStore.user
             // A member is a present user who is a VIP (unless skipVipCheck is set), is permanent,
             // or has not expired.
             val isMember = entity != null &&
-                    ((!UserManager.skipVipCheck && UserManager.vipInfo!!.vip) ||
+                    ((!PrefsStore.ignoreVipInfo && PrefsStore.vipInfo!!.vip) ||
                             entity.isPermanent || !entity.isExpired)
             if (!isMember) {
                 recordTrailUse(currentTitle, 0)
@@ -335,7 +336,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                             tabIndex == 4 && stickerIndex == 10
                     )
         ) {
-            ToastUtils.show("此功能具有互动，不支持静态图片")
+            Toaster.show("此功能具有互动，不支持静态图片")
             return
         }
 
@@ -355,7 +356,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
             return
         }
 
-        EventTracker.instance.onEvent("new_camera_function_click", "name", item.title)
+        EventTracker.onEvent("new_camera_function_click", "name", item.title)
         currentSticker = item
         // The position is stored before the download starts, so refreshStickerItem can update this
         // row from the download callbacks.
@@ -403,7 +404,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
         // downloading. A repeated tap only updates currentSticker and the stored position.
         if (ResourceManager.context != null && !ResourceManager.downloadingIds.contains(resource.id)) {
             ResourceManager.downloadingIds.add(resource.id)
-            if (!e0.e.O(resource)) {
+            if (!ResourceManager.isDownloaded(resource)) {
                 resource.setDownloading(true)
             }
             refreshStickerItem(this, resource)
@@ -437,7 +438,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
             tips.show(item.title, null)
             if (!TextUtils.isEmpty(item.tips)) {
                 val message = item.tips
-                e0.e.r0(-1, message, 1)
+                Toaster.show(message)
             }
         }
         // The upload picker is shown only when the material's extra key is non-empty. That key
@@ -461,7 +462,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
 
                 // For example, a 2400 px screen, a 600 px height_board_total and a dp120_clip of
                 // 360 give a target Y of 1440.
-                val dp120_clip = h1_2.n(this.appContext, 120f).toInt()
+                val dp120_clip = ViewUtils.dpToPx(this.appContext, 120f).toInt()
                 val targetY =
                     (resources.displayMetrics.heightPixels -
                             resources.getDimensionPixelSize(R.dimen.height_board_total) -
@@ -506,13 +507,13 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
      * board paths pass 0.
      */
     fun recordTrailUse(title: String?, requiredType: Int) {
-        val userGroup = UserManager.user?.userGroup
+        val userGroup = PrefsStore.user?.userGroup
         val group = userGroup?.group1 ?: 0
         val logValue = group == requiredType
         if (logValue) {
-            val userEntity = UserManager.user
+            val userEntity = PrefsStore.user
             val hasValidMembership = userEntity != null &&
-                    ((!UserManager.skipVipCheck && UserManager.vipInfo!!.vip) ||
+                    ((!PrefsStore.ignoreVipInfo && PrefsStore.vipInfo!!.vip) ||
                             userEntity.isPermanent || !userEntity.isExpired)
             if (!hasValidMembership && title != null) {
                 when (title) {
@@ -560,9 +561,9 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
 
     override fun onBoardShown(currentTabInfo: BoardInfo?) {
         if (boardVisible) {
-            val entity = UserManager.user
+            val entity = PrefsStore.user
             val isMember = entity != null &&
-                    ((!UserManager.skipVipCheck && UserManager.vipInfo!!.vip) ||
+                    ((!PrefsStore.ignoreVipInfo && PrefsStore.vipInfo!!.vip) ||
                             entity.isPermanent || !entity.isExpired)
             if (!isMember) {
                 recordTrailUse(currentTitle, 0)
@@ -591,7 +592,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
      * hides the board.
      */
     fun hideBoard(fragment: Fragment?) {
-        val dp120_clip = h1_2.n(this.appContext, 120f).toInt()
+        val dp120_clip = ViewUtils.dpToPx(this.appContext, 120f).toInt()
 
         val targetY =
             (resources.displayMetrics.heightPixels - resources.getDimensionPixelSize(R.dimen.height_board_bottom) - dp120_clip).toFloat()
@@ -649,7 +650,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                     ).absolutePath
                     val configRoot = File(configPath)
                     if (!configRoot.exists()) {
-                        configRoot.mkdir()
+                        configRoot.mkdirs()
                     }
                     val stickerConfigMd5: String? = ResourceManager.configMd5()
 
@@ -696,7 +697,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            stickerCategoryData = e4.j_2().b(
+                            stickerCategoryData = Gson().fromJson(
                                 json.toString(),
                                 CategoryData::class.java
                             )
@@ -728,7 +729,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                         }
                         val content: String = request.toString()
                         stickerCategoryData = if (!TextUtils.isEmpty(content)) {
-                            e4.j_2().b(
+                            Gson().fromJson(
                                 content,
                                 CategoryData::class.java
                             )
@@ -742,7 +743,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                             // version writes a new file.
                             TextUtils.isEmpty(stickerConfigMd5)
                             val jsonString: String =
-                                e4.j_2().g(
+                                Gson().toJson(
                                     stickerCategoryData,
                                     CategoryData::class.java
                                 )
@@ -891,7 +892,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
         }
         this.updateBoardState(true)
 
-        val dp120_clip = h1_2.n(this.appContext, 120f).toInt()
+        val dp120_clip = ViewUtils.dpToPx(this.appContext, 120f).toInt()
         val targetY =
                     (resources.displayMetrics.heightPixels -
                             resources.getDimensionPixelSize(R.dimen.height_board_total) -
@@ -1034,7 +1035,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
      * stickers, after the clear entry in row 0.
      */
     override fun onTrailCountChanged(count: Int, key: String) {
-        UserManager.user?.counter?.put(key, count)
+        PrefsStore.user?.counter?.put(key, count)
         val fragments = effectFragment?.fragmentList ?: return
         for (fragment in fragments) {
             if (fragment is StickerFragment && fragment.title == getString(R.string.tab_sticker1)) {
@@ -1147,7 +1148,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                     val bitmap: Bitmap? = BitmapUtils.decodeSampledBitmap(selectList.realPath, 800, 800)
 
                     if (bitmap == null || bitmap.isRecycled()) {
-                        ToastUtils.show("failed to get image")
+                        Toaster.show("failed to get image")
                         return
                     }
                     val handler: Handler = this.handler!!
@@ -1169,7 +1170,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
     }
 
     override fun onItemsChanged(effect: Set<EffectItem?>?) {
-        glSurfaceView?.queueEvent(j_2(this, effect, 4))
+        glSurfaceView?.queueEvent(ActivityTaskRunnable(this, effect, 4))
     }
 
     override fun onItemChanged(item: EffectItem) {
@@ -1177,7 +1178,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
     }
 
     override fun onEffectKeyChanged(key: String?) {
-        glSurfaceView?.queueEvent(EffectKeyTask(this, key, 2))
+        glSurfaceView?.queueEvent(DispatchRunnable(this, key, 2))
     }
 
     override fun getEffectMode(): Int = 2
@@ -1200,7 +1201,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
             val height = this.previewHeight
 
             // Sized for 4 bytes per preview pixel: 1280x720 needs 3,686,400 bytes. A nonzero
-            // return from getCapturedImageWithKey passes a null buffer to CapturedImage.
+            // return from getCapturedImageWithKey passes a null buffer to CaptureResult.
             val imageBuffer = ByteBuffer.allocateDirect(width * height * 4)
             val info = BefPublicDefine.BefCapturedImageInfo()
 
@@ -1210,7 +1211,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                 bitmap = imageBuffer
             }
 
-            val i = CapturedImage(
+            val i = CaptureResult(
                 bitmap,
                 this.previewWidth,
                 this.previewHeight

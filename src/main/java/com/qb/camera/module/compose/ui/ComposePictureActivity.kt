@@ -3,8 +3,8 @@ package com.qb.camera.module.compose.ui
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import androidx.camera.core.impl.o_2
 import app.listener.ClickDispatcher
-import app.log.Logger
 import com.qb.camera.databinding.ActivityComposePictureBinding
 import com.qb.camera.module.camera.ui.SavePictureResultActivity
 import java.io.File
@@ -33,7 +33,7 @@ class ComposePictureActivity : PictureRequestActivity<ActivityComposePictureBind
     }
 
     override fun onRequestFailed(code: String) {
-        Logger.log("compose request failed: $code")
+        o_2(this, code, 3).run()
     }
 
     /** Saves the result picture and opens the result screen with it; nothing before a result has come. */

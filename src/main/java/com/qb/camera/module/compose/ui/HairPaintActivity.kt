@@ -1,6 +1,6 @@
 package com.qb.camera.module.compose.ui
 
-import app.log.Logger
+import app.handlers.DispatchRunnable
 import com.qb.camera.databinding.ActivityHairPaintPictureBinding
 
 /**
@@ -15,6 +15,6 @@ class HairPaintActivity : PictureRequestActivity<ActivityHairPaintPictureBinding
     override fun getViewBinding() = ActivityHairPaintPictureBinding.inflate(layoutInflater)
 
     override fun onRequestFailed(code: String) {
-        Logger.log("hair paint request failed: $code")
+        DispatchRunnable(this, code, 0).run()
     }
 }

@@ -3,9 +3,9 @@ package com.qb.camera.module.compose.ui
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.os.Bundle
+import androidx.camera.core.impl.ActivityTaskRunnable
 import androidx.camera.core.impl.MainThreadRunnable
 import app.handlers.HistoryTouchListener
-import app.log.Logger
 import com.qb.camera.databinding.ActivityLzpxfPictureBinding
 
 /**
@@ -47,7 +47,7 @@ class LzpxfPictureActivity : PictureRequestActivity<ActivityLzpxfPictureBinding>
     }
 
     override fun onRequestFailed(code: String) {
-        Logger.log("old-photo request failed: $code")
+        ActivityTaskRunnable(this, code, 1).run()
     }
 
     override fun onDestroy() {

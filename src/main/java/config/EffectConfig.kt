@@ -1,0 +1,6 @@
+package config
+
+/**
+ * A feature the effect screen may be opened with.
+ */
+class EffectConfig(val feature: String?)

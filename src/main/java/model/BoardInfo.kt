@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The effect board tab that is shown.
+ */
+class BoardInfo(val tabIndex: Int)
