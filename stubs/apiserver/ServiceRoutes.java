@@ -50,9 +50,13 @@ public final class ServiceRoutes {
         });
     }
 
-    /** Holds {@code platform} as the attribution of the device {@code smDid}. */
+    /** Holds {@code platform} as the attribution of the device {@code smDid} (null: none yet). */
     public void attribute(String smDid, String platform) {
-        platforms.put(smDid, platform);
+        if (platform == null) {
+            platforms.remove(smDid);
+        } else {
+            platforms.put(smDid, platform);
+        }
     }
 
     /** How often the attribution was asked for. */

@@ -1,6 +1,10 @@
 package presenters
 
+import android.os.Handler
+import android.os.Looper
+import androidx.camera.core.impl.o_2
 import com.qb.camera.module.base.BasePresenter
+import refs.ObjectHolder
 import views.InfoView
 
 /**
@@ -9,4 +13,9 @@ import views.InfoView
 class InfoPresenter : BasePresenter() {
 
     fun getView(): InfoView? = baseView as InfoView?
+
+    /** Hands [info] to the view on the main thread. */
+    fun deliver(info: String) {
+        Handler(Looper.getMainLooper()).post(o_2(this, ObjectHolder<String>().also { it.element = info }, 2))
+    }
 }

@@ -1,6 +1,18 @@
 package services
 
 import android.content.Intent
+import androidx.camera.core.impl.o_2
+import app.handlers.DispatchRunnable
+import attribution.AttributionClient
+import attribution.AttributionRequest
+import com.qb.report.DeviceConfigure
+import network.RetrofitClient
+import org.json.JSONException
+import org.json.JSONObject
+import org.junit.Assert.assertThrows
+import pay.WxPayHelper
+import presenters.InfoPresenter
+import views.InfoView
 import android.view.ViewGroup
 import android.widget.TextView
 import com.qb.camera.module.camera.ui.SavePictureResultActivity
@@ -17,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import storage.SettingsHolder
 import testing.apiServer
 import testing.idle
@@ -82,5 +96,71 @@ class ServicesTest {
         waitUntil { result.text == app.getString(R.string.pay_unpaid) }
         val order = apiServer.services.orders.last()
         assertEquals(listOf(screen.selectedOption!!.title, "wechat", "unpaid"), listOf(order["option"], order["method"], order["status"]))
+    }
+
+    @Test
+    fun lockFileSendsTheFirstRunRequestOrTheStartupEvent() {
+        val services = apiServer.services
+        val lock = File(app.filesDir, "tracking/qb_tracking_attr_file_lock")
+        waitUntil { lock.exists() } // the app's own start took the first-run path
+        lock.delete()
+        DispatchRunnable(AttributionClient(), app, 3).run()
+        waitUntil { lock.exists() }
+        val startups = services.startups.size
+        DispatchRunnable(AttributionClient(), app, 3).run()
+        waitUntil { services.startups.size > startups }
+        val event = JSONObject(services.startups.last())
+        assertEquals(listOf("startup", "robolectric-device"), listOf(event.getString("event"), event.getString("smDid")))
+        assertTrue(event.has("appId") && event.has("ipv6"))
+        waitUntil { services.logs.any { it.contains("cs_startup_status") && it.contains("200") } }
+    }
+
+    @Test
+    fun attributionRetriesUntilAnsweredThenStops() {
+        val services = apiServer.services
+        for ((platform, label) in listOf("toutiao" to "ad", "zr" to "zr")) {
+            services.attribute(DeviceConfigure.getQID(), null)
+            val request = AttributionRequest(RetrofitClient.baseUrl() + "attribution")
+            request.handler.post(o_2(request, app, 6))
+            // retries wait for the clock, which only moves when the test moves it
+            waitUntil { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); request.attemptCount >= 2 }
+            services.attribute(DeviceConfigure.getQID(), platform)
+            waitUntil { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); request.finished.get() }
+            val attempts = request.attemptCount
+            ShadowSystemClock.advanceBy(Duration.ofMillis(2000))
+            Thread.sleep(200)
+            assertEquals(attempts, request.attemptCount)
+            assertTrue(services.logs.any { it.contains("client_attributed_http") && it.contains(label) })
+        }
+    }
+
+    @Test
+    fun alipayComesBackUnpaidAndAWeChatOrderMustBeJson() {
+        val screen = Robolectric.buildActivity(ChoosePayActivity::class.java, Intent().putExtra("from", 2)).setup().get()
+        apiServer.baseUrl()
+        screen.findViewById<TextView>(R.id.btn_pay_alipay).performClick()
+        val result = screen.findViewById<TextView>(R.id.tv_pay_result)
+        waitUntil { result.text == app.getString(R.string.pay_unpaid) }
+        assertEquals("alipay", apiServer.services.orders.last()["method"])
+
+        val helper = WxPayHelper(screen) {}
+        assertThrows(JSONException::class.java) { DispatchRunnable("not json", helper).run() }
+        DispatchRunnable("{\"appid\":\"a\"}", helper).run() // missing keys become empty
+    }
+
+    @Test
+    fun infoReachesOnlyAnAttachedView() {
+        val seen = mutableListOf<String>()
+        val presenter = InfoPresenter()
+        presenter.attachView(object : InfoView {
+            override fun onRequestFinished() { seen += "finished" }
+            override fun showInfo(info: String) { seen += info }
+        })
+        presenter.deliver("hello")
+        idle()
+        presenter.detachView()
+        presenter.deliver("late")
+        idle()
+        assertEquals(listOf("finished", "hello"), seen)
     }
 }

@@ -1,15 +1,13 @@
 package com.qb.camera.module.compose.ui
 
-import actions.ReselectPhotoAction
-import actions.RetryAction
 import android.animation.ValueAnimator
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qb.camera.module.camera.ui.ChoosePictureActivity
 import com.qb.camera.module.camera.ui.ChooseScreensTest
@@ -95,29 +93,48 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun retrySendsTheRequestAgain() {
-        val screen = open<LzpxfPictureActivity>("lzpxf")
-        waitUntil { screen.mHistoryList.size == 2 }
-        // as the screen's error handler leaves it
-        screen.binding.layoutLoading.visibility = View.GONE
-        screen.binding.layoutError.visibility = View.VISIBLE
-        ClickHelper.onClick(screen.binding.tvAgain, RetryAction(screen))
-        screen.binding.tvAgain.performClick()
-        assertEquals(View.GONE, screen.binding.layoutError.visibility)
-        assertEquals(View.VISIBLE, screen.binding.layoutLoading.visibility)
-        waitUntil { screen.mHistoryList.size == 3 }
+    fun eachErrorCodeShowsItsTipAndActionThroughTheScreensHandler() {
+        val views = mapOf(
+            "hair" to listOf(R.id.loadingLayout, R.id.errorLayout, R.id.tvErrorTip),
+            "lzpxf" to listOf(R.id.layoutLoading, R.id.layoutError, R.id.tvError),
+            "compose" to listOf(R.id.loadingLayout, R.id.failLayout, R.id.tvFailMessage)
+        )
+        for ((code, ids) in views) {
+            val tips = mutableSetOf<String>()
+            for (failure in listOf("Throttling", "NotFoundFace", "NetworkError")) {
+                server.setBusy(failure == "Throttling")
+                server.failWith(if (failure == "NetworkError") 500 else 0)
+                if (failure == "NotFoundFace") picture.writeText("no face here")
+                val screen = open<PictureRequestActivity<*>>(code)
+                val (loading, error) = screen.findViewById<View>(ids[0]) to screen.findViewById<View>(ids[1])
+                waitUntil { error.visibility == View.VISIBLE }
+                assertEquals(View.GONE, loading.visibility)
+                tips += screen.findViewById<TextView>(ids[2]).text.toString()
+                serveNormally()
+                ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture)
+                screen.findViewById<View>(R.id.tvAgain).performClick()
+                if (failure == "NotFoundFace") {
+                    assertEquals(ChoosePictureActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+                    assertTrue(screen.isFinishing)
+                } else {
+                    assertEquals(View.GONE, error.visibility)
+                    assertEquals(View.VISIBLE, loading.visibility)
+                    waitUntil { screen.findViewById<ImageView>(R.id.ivPicture).shown() != null }
+                }
+            }
+            assertEquals(3, tips.size)
+        }
     }
 
     @Test
-    fun reselectReturnsToTheChooser() {
-        server.setBusy(true)
-        val screen = open<HairPaintActivity>("hair")
-        ClickHelper.onClick(screen.binding.tvAgain, ReselectPhotoAction(screen))
-        screen.binding.tvAgain.performClick()
-        val chooser = shadowOf(screen).nextStartedActivity
-        assertEquals(ChoosePictureActivity::class.java.name, chooser.component!!.className)
-        assertEquals("hair", chooser.getStringExtra("categoryCode"))
-        assertTrue(screen.isFinishing)
+    fun aFinishingScreenIsLeftAlone() {
+        for ((code, error) in listOf("hair" to R.id.errorLayout, "lzpxf" to R.id.layoutError, "compose" to R.id.failLayout)) {
+            val screen = open<PictureRequestActivity<*>>(code)
+            screen.finish()
+            screen.onRequestFailed("Throttling")
+            assertTrue(screen.findViewById<View>(error).visibility != View.VISIBLE)
+            assertTrue(!screen.findViewById<View>(R.id.tvAgain).hasOnClickListeners())
+        }
     }
 
     @Test
