@@ -9,18 +9,15 @@ package apiserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ServiceRoutes {
     private final Map<String, String> platforms = new ConcurrentHashMap<>();
-    private final AtomicInteger attributionAsks = new AtomicInteger();
     /** Bodies of the startup events and of the report logs, in the order they came. */
     public final List<String> startups = new CopyOnWriteArrayList<>();
     public final List<String> logs = new CopyOnWriteArrayList<>();
@@ -29,14 +26,13 @@ public final class ServiceRoutes {
 
     ServiceRoutes(ApiServer server) {
         server.route("/attribution", exchange -> {
-            attributionAsks.incrementAndGet();
             String platform = platforms.get(fields(exchange.getRequestURI().getRawQuery()).getOrDefault("smDid", ""));
-            send(exchange, "{\"code\":0,\"data\":" + (platform == null ? "null" : "{\"realPlatform\":" + quote(platform) + "}") + "}");
+            ApiServer.send(exchange, 200, "{\"code\":0,\"data\":" + (platform == null ? "null" : "{\"realPlatform\":" + quote(platform) + "}") + "}");
         });
-        server.route("/report/startup", exchange -> send(exchange, keep(startups, exchange)));
-        server.route("/report/log", exchange -> send(exchange, keep(logs, exchange)));
+        server.route("/report/startup", exchange -> ApiServer.send(exchange, 200, keep(startups, exchange)));
+        server.route("/report/log", exchange -> ApiServer.send(exchange, 200, keep(logs, exchange)));
         server.route("/pay/order", exchange -> {
-            Map<String, String> order = fields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, String> order = fields(ApiServer.body(exchange));
             String id = "order" + (orders.size() + 1);
             order.put("id", id);
             order.put("status", "unpaid");
@@ -46,7 +42,7 @@ public final class ServiceRoutes {
                     ? "{\"appid\":\"stand-in\",\"partnerid\":\"stand-in\",\"prepayid\":\"" + id + "\",\"noncestr\":\"" + sign
                         + "\",\"timestamp\":\"" + System.currentTimeMillis() / 1000 + "\",\"package\":\"Sign=WXPay\",\"sign\":\"" + sign + "\"}"
                     : "app_id=stand-in&out_trade_no=" + id + "&subject=" + order.get("option") + "&sign=" + sign;
-            send(exchange, "{\"orderInfo\":" + quote(info) + "}");
+            ApiServer.send(exchange, 200, "{\"orderInfo\":" + quote(info) + "}");
         });
     }
 
@@ -59,17 +55,12 @@ public final class ServiceRoutes {
         }
     }
 
-    /** How often the attribution was asked for. */
-    public int attributionAsks() {
-        return attributionAsks.get();
-    }
-
     private static String quote(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     private static String keep(List<String> into, HttpExchange exchange) throws IOException {
-        into.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        into.add(ApiServer.body(exchange));
         return "{\"code\":0}";
     }
 
@@ -83,14 +74,5 @@ public final class ServiceRoutes {
             }
         }
         return fields;
-    }
-
-    private static void send(HttpExchange exchange, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

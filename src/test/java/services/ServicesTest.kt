@@ -66,6 +66,7 @@ class ServicesTest {
         assertEquals(0, screen.currentTab)
         assertEquals(0, screen.binding.viewPager.currentItem)
         assertTrue(tabs.getChildAt(0).isSelected && !tabs.getChildAt(1).isSelected)
+        assertTrue((tabs.getChildAt(0) as TextView).currentTextColor != (tabs.getChildAt(1) as TextView).currentTextColor)
     }
 
     @Test
@@ -113,6 +114,7 @@ class ServicesTest {
         assertEquals(listOf("startup", "robolectric-device"), listOf(event.getString("event"), event.getString("smDid")))
         assertTrue(event.has("appId") && event.has("ipv6"))
         waitUntil { services.logs.any { it.contains("cs_startup_status") && it.contains("200") } }
+        assertEquals("1.0.0", JSONObject(services.logs.last { it.contains("cs_startup_status") }).getString("appVersion"))
     }
 
     @Test

@@ -72,7 +72,7 @@ class LoadMoreLoader(val adapter: BaseQuickAdapter<*, *>) : LoadMoreModule {
         // screen.
         canLoadMore = false
 
-        val recyclerView = adapter.recyclerView ?: return
+        val recyclerView = adapter.recyclerViewOrNull ?: return
         val manager = recyclerView.layoutManager ?: return
         if (manager is LinearLayoutManager) {
             val layoutComplete = Runnable {
@@ -98,6 +98,7 @@ class LoadMoreLoader(val adapter: BaseQuickAdapter<*, *>) : LoadMoreModule {
     }
 
     override fun setOnLoadMoreListener(listener: LoadMoreListener?) {
+        //之前可以加载更多
         val loadMoreEnabled = canLoad()
         loadMoreListener = listener
         refreshLoadMoreState(loadMoreEnabled)
@@ -119,7 +120,7 @@ class LoadMoreLoader(val adapter: BaseQuickAdapter<*, *>) : LoadMoreModule {
 
         // The result is null only when the adapter has no RecyclerView. In that case the listener
         // is called directly.
-        if (adapter.recyclerView?.post { loadMoreListener?.onLoadMore() } == null) {
+        if (adapter.recyclerViewOrNull?.post { loadMoreListener?.onLoadMore() } == null) {
             loadMoreListener?.onLoadMore()
         }
     }
@@ -138,7 +139,6 @@ class LoadMoreLoader(val adapter: BaseQuickAdapter<*, *>) : LoadMoreModule {
      * when its availability changes.
      */
     fun refreshLoadMoreState(loadMoreEnabled: Boolean = canLoad()) {
-        //之前可以加载更多
         ready = true
         val enabled = canLoad()
         if (loadMoreEnabled) {

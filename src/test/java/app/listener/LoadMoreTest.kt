@@ -66,6 +66,11 @@ class LoadMoreTest {
         loader.checkLoadMore(29)
         idle()
         assertEquals(1, loads)
+
+        val detached = LoadMoreLoader(CategoryAdapter(arrayListOf("a")))
+        detached.setOnLoadMoreListener(listener)
+        detached.checkLoadMore(0)
+        assertEquals(2, loads)
     }
 
     @Test

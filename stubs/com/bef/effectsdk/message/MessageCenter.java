@@ -1,6 +1,7 @@
 /*
  * Stand-in for the effect SDK's message center (not served): keeps the one listener the app registers
- * and hands it each message the renderer stand-in posts.
+ * and hands it each message the effect SDK posts (e.g. 69 with the key of a captured image); the
+ * renderer stand-in posts none.
  */
 package com.bef.effectsdk.message;
 

@@ -74,20 +74,26 @@ abstract class BaseEffectActivity : BaseGLActivity(), View.OnClickListener {
         effectSources = EffectSources()
         effectBuilder = effectSources
         imageSource = CameraSourceImpl(CameraSettings.getInstance().cameraId.toString())
-        for (id in intArrayOf(R.id.img_open, R.id.img_default_activity, R.id.img_setting)) {
+        // img_open asks for the board; the screen's own click on it shows the board once allowed.
+        findViewById<View>(R.id.img_open).setOnClickListener { onShowRequested() }
+        for (id in intArrayOf(R.id.img_default_activity, R.id.img_setting)) {
             findViewById<View>(id).setOnClickListener(this)
         }
     }
 
+    /** Called once the board has been shown or hidden: tells [onBoardShown] or [setBoardVisible]. */
     fun updateBoardState(visible: Boolean) {
         boardShown = visible
         findViewById<View>(R.id.img_open).visibility = if (visible) View.INVISIBLE else View.VISIBLE
+        if (visible) onBoardShown(null) else setBoardVisible(false)
     }
 
+    /** Shows the board when asked to; a hidden board is only told here. */
     open fun setBoardVisible(visible: Boolean) {
-        updateBoardState(visible)
+        if (visible && !boardShown) onClick(findViewById<View>(R.id.img_open))
     }
 
+    /** The user asks for the board. */
     open fun onShowRequested() {
         setBoardVisible(true)
     }

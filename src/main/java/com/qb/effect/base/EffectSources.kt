@@ -8,13 +8,13 @@ import model.EffectItem
 class EffectSources {
 
     private val beauty = listOf(
-        EffectItem("Smooth", EffectItem.Node("beauty/smooth", arrayOf("smooth")), 0.5f, resetToHalf = true),
-        EffectItem("Whiten", EffectItem.Node("beauty/whiten", arrayOf("whiten")), 0.3f)
+        EffectItem("磨皮", EffectItem.Node("beauty/smooth", arrayOf("smooth")), 0.5f, resetToHalf = true),
+        EffectItem("美白", EffectItem.Node("beauty/whiten", arrayOf("whiten")), 0.3f)
     )
 
     private val filters = listOf(
-        EffectItem("Natural", EffectItem.Node("filter/natural", arrayOf("intensity")), 0.8f),
-        EffectItem("Retro", EffectItem.Node("filter/retro", arrayOf("intensity")), 0.8f)
+        EffectItem("自然", EffectItem.Node("filter/natural", arrayOf("intensity")), 0.8f),
+        EffectItem("复古", EffectItem.Node("filter/retro", arrayOf("intensity")), 0.8f)
     )
 
     /** The items that are on when the screen opens; a reset leaves them as they are. */

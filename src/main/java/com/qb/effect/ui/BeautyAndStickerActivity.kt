@@ -284,7 +284,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
         } else if (!visible && gateActive) {
             gateActive = false
             val entity = PrefsStore.user
-            // A member is a present user who is a VIP (unless skipVipCheck is set), is permanent,
+            // A member is a present user who is a VIP (unless ignoreVipInfo is set), is permanent,
             // or has not expired.
             val isMember = entity != null &&
                     ((!PrefsStore.ignoreVipInfo && PrefsStore.vipInfo!!.vip) ||

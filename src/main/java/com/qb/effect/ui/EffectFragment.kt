@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import board.EffectTabList
 import com.qb.effect.ar.struct.CategoryData
@@ -53,6 +54,7 @@ class EffectFragment : Fragment(), BoardCallback {
         titleList?.forEachIndexed { index, title ->
             tabRow.addView(TextView(inflater.context).apply {
                 text = title
+                setTextColor(ContextCompat.getColorStateList(inflater.context, R.color.sticker_text))
                 setPadding(24, 12, 24, 12)
                 setOnClickListener { showChild(index) }
             })
@@ -71,6 +73,9 @@ class EffectFragment : Fragment(), BoardCallback {
     fun showChild(index: Int) {
         val ft = childFragmentManager.beginTransaction()
         fragmentList?.forEachIndexed { i, child -> if (i == index) ft.show(child) else ft.hide(child) }
+        view?.findViewById<LinearLayout>(R.id.ll_board_tabs)?.let { tabs ->
+            for (i in 0 until tabs.childCount) tabs.getChildAt(i).isSelected = i == index
+        }
         ft.commitNow()
     }
 

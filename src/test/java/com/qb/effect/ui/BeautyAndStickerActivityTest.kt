@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioGroup
 import app.config.PrefsStore
 import app.config.VipInfo
@@ -69,7 +70,11 @@ class BeautyAndStickerActivityTest {
         val activity = open()
         val children = activity.effectFragment!!.fragmentList!!
         assertTrue(children[0] is BeautyFaceFragment && children[1] is FilterCategoryFragment)
-        assertEquals(listOf("关闭", "招财猫", "夏天的风", "欢乐兔吃萝卜", "Photo frame"), stickers(activity).items!!.map { it.title })
+        assertEquals(listOf("关闭", "招财猫", "夏天的风", "欢乐兔吃萝卜", "相框"), stickers(activity).items!!.map { it.title })
+        val tabs = activity.findViewById<ViewGroup>(R.id.ll_board_tabs)
+        tabs.getChildAt(2).performClick()
+        assertEquals(listOf(false, false, true), (0..2).map { tabs.getChildAt(it).isSelected })
+        assertTrue(stickers(activity).isVisible && !children[0].isVisible)
         val config = File(activity.getExternalFilesDir("assets"), "resource/config").listFiles()!!.single()
         assertTrue(config.name.startsWith("feature_sticker-") && config.name.endsWith("-" + ResourceManager.configMd5() + ".json"))
     }
@@ -131,13 +136,22 @@ class BeautyAndStickerActivityTest {
     }
 
     @Test
-    fun hidingTheBoardRecordsTrialUseForNonMembers() {
+    fun openButtonAsksAccessAndShowingAndHidingCountTrialUse() {
         signIn(0)
         val activity = open()
+        val (openButton, close) = activity.findViewById<View>(R.id.img_open) to activity.findViewById<View>(R.id.iv_close_board)
+        close.performClick()
+        openButton.performClick()
+        assertEquals(ChoosePayActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(activity.boardVisible)
+
         activity.currentTitle = "招财猫"
-        activity.setBoardVisible(true)
-        activity.setBoardVisible(false)
+        openButton.performClick()
+        assertTrue(activity.boardVisible && activity.effectFragment!!.isVisible)
         assertEquals(1, PrefsStore.user!!.counter!!["code_trail_cat"])
+        close.performClick()
+        assertEquals(2, PrefsStore.user!!.counter!!["code_trail_cat"])
+        assertFalse(activity.boardVisible)
     }
 
     @Test

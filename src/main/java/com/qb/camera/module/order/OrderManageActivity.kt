@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.listener.ClickDispatcher
@@ -33,6 +34,7 @@ class OrderManageActivity : AppCompatActivity() {
         for ((index, title) in titles.withIndex()) {
             val tab = TextView(this)
             tab.text = title
+            tab.setTextColor(ContextCompat.getColorStateList(this, R.color.order_tab_text))
             tab.setOnClickListener(if (index == 0) ClickDispatcher(this, 3) else View.OnClickListener { binding.viewPager.currentItem = index })
             tabRow.addView(tab, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             tabs.add(tab)

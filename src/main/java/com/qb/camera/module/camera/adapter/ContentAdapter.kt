@@ -22,6 +22,7 @@ class ContentAdapter(list: ArrayList<ContentItem>?) :
         loadRoundedImage(item.imageUrl, holder.getView(R.id.content_iv), 5f)
         if (item.title.isNotEmpty()) {
             holder.setText(R.id.content_tv, item.title)
+            holder.setGone(R.id.content_tv, false)
         } else {
             holder.setGone(R.id.content_tv, true)
         }

@@ -20,6 +20,7 @@ import com.qb.camera.module.compose.ui.LzpxfPictureActivity
 import com.qb.camera.module.compose.ui.PictureRequestActivity
 import com.shuke.qwqpa.R
 import entity.DemoItem
+import util.JsonUtil
 
 /**
  * Lists the pictures of the media store and the demo pictures; a picked picture opens the screen the code
@@ -53,6 +54,8 @@ class ChoosePictureActivity : AppCompatActivity() {
             adapter = pictures
         }
 
+        // The demo pictures ship in assets, named by demo.json.
+        assets.open("demo.json").reader().use { mDemoList += JsonUtil.fromJson(it.readText(), Array<DemoItem>::class.java)!! }
         val demos = DemoAdapter(mDemoList)
         demos.setOnItemClickListener(b_2(this))
         findViewById<RecyclerView>(R.id.rv_demo).apply {
@@ -65,7 +68,7 @@ class ChoosePictureActivity : AppCompatActivity() {
         val pictures = ArrayList<LocalMedia>()
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         contentResolver.query(
-            uri, arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.MIME_TYPE),
+            uri, arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE),
             null, null, MediaStore.Images.Media.DATE_ADDED + " DESC"
         )?.use {
             while (it.moveToNext()) {
@@ -73,6 +76,8 @@ class ChoosePictureActivity : AppCompatActivity() {
                     id = it.getLong(0)
                     path = ContentUris.withAppendedId(uri, id).toString()
                     mimeType = it.getString(1)
+                    realPath = it.getString(2)
+                    size = it.getLong(3)
                 }
             }
         }

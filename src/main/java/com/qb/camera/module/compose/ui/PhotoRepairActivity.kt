@@ -208,7 +208,7 @@ class PhotoRepairActivity : BaseActivity<ViewBinding, BasePresenter>(), PhotoRep
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText("照片修复")
-        if (PrefsStore.analyticsEnabled && (!TextUtils.isEmpty("UMENG_APPKEY_PLACEHOLDER") || !TextUtils.isEmpty(
+        if (PrefsStore.isLoggedIn && (!TextUtils.isEmpty("UMENG_APPKEY_PLACEHOLDER") || !TextUtils.isEmpty(
                 "UMENG_APPKEY_PLACEHOLDER"
             ))
         ) {
@@ -224,7 +224,7 @@ class PhotoRepairActivity : BaseActivity<ViewBinding, BasePresenter>(), PhotoRep
 
         TouchEffects.applyPressEffect(binding.btn)
         ClickHelper.onClick(binding.btn) {
-            if (PrefsStore.analyticsEnabled && (!TextUtils.isEmpty("UMENG_APPKEY_PLACEHOLDER") || !TextUtils.isEmpty(
+            if (PrefsStore.isLoggedIn && (!TextUtils.isEmpty("UMENG_APPKEY_PLACEHOLDER") || !TextUtils.isEmpty(
                     "UMENG_APPKEY_PLACEHOLDER"
                 ))
             ) {

@@ -56,12 +56,16 @@ class AdaptersTest {
 
     @Test
     fun contentRowHidesEmptyTitleAndMarksSelection() {
-        val list = showList(ContentAdapter(arrayListOf(ContentItem("a.png", "Title"), ContentItem("b.png", ""))))
+        val adapter = ContentAdapter(arrayListOf(ContentItem("a.png", "Title"), ContentItem("b.png", "")))
+        val list = showList(adapter)
         val title = { p: Int -> list.row(p).findViewById<TextView>(R.id.content_tv) }
         assertEquals("Title", title(0).text.toString())
         assertEquals(View.GONE, title(1).visibility)
         assertEquals(R.drawable.bg_feature_select, shadowOf(list.row(0).background).createdFromResId)
         assertNull(list.row(1).findViewById<LinearLayout>(R.id.content_ll).background)
+        adapter.setList(listOf(ContentItem("c.png", "Shape"), ContentItem("d.png", "Eyes")))
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), (0..1).map { title(it).visibility })
     }
 
     @Test

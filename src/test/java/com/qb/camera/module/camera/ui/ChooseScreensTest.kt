@@ -14,9 +14,9 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.qb.camera.module.home.adapter.ChoosePayAdapter
 import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.shuke.qwqpa.R
-import entity.DemoItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +37,7 @@ class ChooseScreensTest {
     class Media : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(projection).apply { addRow(arrayOf<Any>(7L, "image/jpeg")) }
+            MatrixCursor(projection).apply { addRow(arrayOf<Any>(7L, "image/jpeg", "/sdcard/DCIM/p7.jpg", 1234L)) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
@@ -57,16 +57,18 @@ class ChooseScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val media = shadowOf(activity).resultIntent.getParcelableExtra<LocalMedia>("imageMedia")!!
         assertEquals("content://media/external/images/media/7", media.path)
+        assertEquals("/sdcard/DCIM/p7.jpg" to 1234L, media.realPath to media.size)
     }
 
     @Test
-    fun demoClickOpensTheEditScreen() {
+    fun shippedDemoClickOpensTheEditScreen() {
         val activity = Robolectric.buildActivity(ChoosePictureActivity::class.java, ChoosePictureActivity.newIntent(context, "lzpxf")).setup().get()
-        activity.mDemoList.add(DemoItem("https://demo/1.jpg"))
+        assertTrue(activity.mDemoList.isNotEmpty())
+        activity.mDemoList.forEach { activity.assets.open(it.imageUrl!!.removePrefix("file:///android_asset/")).close() }
         activity.findViewById<RecyclerView>(R.id.rv_demo).click(0)
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(EditPictureActivity::class.java.name, edit.component!!.className)
-        assertEquals(DemoItem("https://demo/1.jpg"), edit.getSerializableExtra("demoEntity"))
+        assertEquals(activity.mDemoList[0], edit.getSerializableExtra("demoEntity"))
         assertEquals("lzpxf", edit.getStringExtra("categoryCode"))
         assertEquals(0, edit.getIntExtra("from", -1))
     }

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import storage.SettingsHolder
+import util.JsonUtil
+import bean.UserState
 import testing.apiServer
 import testing.waitUntil
 import java.awt.image.BufferedImage
@@ -98,6 +100,7 @@ class SavePictureResultActivityTest {
         val b = open().binding
         waitUntil { b.savePicResultMsv.state == State.CONTENT }
         assertEquals(View.VISIBLE, b.continueSharePanel.root.visibility)
+        assertEquals(1, JsonUtil.fromJson(SettingsHolder.mmkv.decodeString("COMMON_CONFIG_KEY")!!, UserState::class.java)!!.homeConfig.size)
     }
 
     @Test

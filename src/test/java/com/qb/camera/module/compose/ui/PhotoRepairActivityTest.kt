@@ -23,6 +23,7 @@ import model.TemplateCategory
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +82,7 @@ class PhotoRepairActivityTest {
         val dialog = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AppSettingsDialogHolderActivity::class.java.name, dialog.intent.component!!.className)
         assertEquals(16061, dialog.requestCode)
+        assertNotNull(activity.packageManager.resolveActivity(dialog.intent, 0))
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storage)
         shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, null)
