@@ -72,9 +72,10 @@ class EffectFragment : Fragment(), BoardCallback {
 
     fun showChild(index: Int) {
         val ft = childFragmentManager.beginTransaction()
-        fragmentList?.forEachIndexed { i, child -> if (i == index) ft.show(child) else ft.hide(child) }
-        view?.findViewById<LinearLayout>(R.id.ll_board_tabs)?.let { tabs ->
-            for (i in 0 until tabs.childCount) tabs.getChildAt(i).isSelected = i == index
+        val tabs = view?.findViewById<LinearLayout>(R.id.ll_board_tabs)
+        fragmentList?.forEachIndexed { i, child ->
+            if (i == index) ft.show(child) else ft.hide(child)
+            tabs?.getChildAt(i)?.isSelected = i == index
         }
         ft.commitNow()
     }
