@@ -38,7 +38,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Expands only while the label shows the expand text and the list holds exactly
                 // foldCount items.
                 if (holder.moreText.text == "\u70b9\u51fb\u67e5\u770b\u66f4\u591a"
-                    && adapter.itemCount == holder.foldCount
+                    && adapter.data.size == holder.foldCount
                 ) {
                     if (PrefsStore.analyticsEnabled && (!TextUtils.isEmpty("YOUR_UMENG_APP_KEY")
                                 || !TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))
@@ -61,7 +61,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     if (adapter.data.size == newData.size) {
                         adapter.notifyDataSetChanged()
                     }
-                } else if (adapter.itemCount > holder.foldCount) {
+                } else if (adapter.data.size > holder.foldCount) {
                     if (PrefsStore.analyticsEnabled && (!TextUtils.isEmpty("YOUR_UMENG_APP_KEY")
                                 || !TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))
                     ) {
@@ -71,7 +71,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     holder.moreText.text = "\u70b9\u51fb\u67e5\u770b\u66f4\u591a"
                     holder.startIconAnim(R.drawable.anim_load_more_icon)
                     // The count is taken before removal so the size of the removed range is known.
-                    val itemCount = adapter.itemCount
+                    val itemCount = adapter.data.size
                     // Walks backward so each removal does not shift indices still to be visited.
                     for (i in adapter.data.size - 1 downTo 0) {
                         if (i >= holder.foldCount) {
@@ -80,8 +80,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                     val foldCount = holder.foldCount
                     // For example, itemCount 10 and foldCount 4 removes positions 4 through 9, six
-                    // items.
-                    adapter.notifyItemRangeRemoved(foldCount, itemCount - foldCount)
+                    // items, shifted by one when a header occupies adapter position 0.
+                    adapter.notifyItemRangeRemoved(adapter.headerLayoutCount + foldCount, itemCount - foldCount)
                 }
             }
             3 -> {

@@ -719,10 +719,12 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                             val bufferedReader =
                                 BufferedReader(isr)
                             var line: String?
-                            while ((bufferedReader.readLine()
-                                    .also { line = it }) != null
-                            ) {
-                                request.append(line)
+                            bufferedReader.use {
+                                while ((bufferedReader.readLine()
+                                        .also { line = it }) != null
+                                ) {
+                                    request.append(line)
+                                }
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()

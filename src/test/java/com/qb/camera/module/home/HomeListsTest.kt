@@ -89,6 +89,13 @@ class HomeListsTest {
         assertEquals(listOf(8 to 4), removed)
         assertEquals(expand, holder.moreText.text.toString())
         assertEquals(1, logged().count { it.contains("home_retract_click") })
+
+        adapter.addHeaderView(View(holder.recyclerView.context))
+        removed.clear()
+        holder.moreText.performClick()
+        assertEquals(items, adapter.data)
+        holder.moreText.performClick()
+        assertEquals(listOf(9 to 4), removed)
     }
 
     @Test

@@ -232,6 +232,9 @@ class SavePictureResultActivity :
     }
 
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
+        // Stops playback; it starts again on a new surface when the texture is available again.
+        saveWorker?.interrupt()
+        resultSurface?.release()
         resultSurface = null
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
+import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.MediaStore
@@ -21,12 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import storage.SettingsHolder
 import util.JsonUtil
 import bean.UserState
 import testing.apiServer
 import testing.waitUntil
+import util.VideoPlayThread
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -117,6 +121,24 @@ class SavePictureResultActivityTest {
         val b = open().binding
         assertEquals(State.EMPTY, b.savePicResultMsv.state)
         assertEquals(View.GONE, b.continueSharePanel.root.visibility)
+    }
+
+    @Test
+    fun videoPlaysOnceAgainAfterItsTextureComesBack() {
+        cache("""{"homeConfig":[1]}""")
+        val path = picture().path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val screen = open(Intent(app, SavePictureResultActivity::class.java)
+            .putExtra("result_file_type", 2).putExtra("result_file_path", path))
+        val texture = SurfaceTexture(0)
+        val playing = { Thread.getAllStackTraces().keys.count { it is VideoPlayThread && it.isAlive } }
+        screen.onSurfaceTextureAvailable(texture, 4, 4)
+        waitUntil { playing() == 1 }
+        screen.onSurfaceTextureDestroyed(texture)
+        screen.onSurfaceTextureAvailable(texture, 4, 4)
+        waitUntil { playing() == 1 }
+        screen.onSurfaceTextureDestroyed(texture)
+        waitUntil { playing() == 0 }
     }
 
     @Test
