@@ -2,7 +2,7 @@ package presenters
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.core.impl.o_2
+import androidx.camera.core.impl.DeferredTaskRunnable
 import com.qb.camera.module.base.BasePresenter
 import refs.ObjectHolder
 import views.InfoView
@@ -16,6 +16,6 @@ class InfoPresenter : BasePresenter() {
 
     /** Hands [info] to the view on the main thread. */
     fun deliver(info: String) {
-        Handler(Looper.getMainLooper()).post(o_2(this, ObjectHolder<String>().also { it.element = info }, 2))
+        Handler(Looper.getMainLooper()).post(DeferredTaskRunnable(this, ObjectHolder<String>().also { it.element = info }, 2))
     }
 }

@@ -22,6 +22,6 @@ object SettingsHolder {
         }
 
         /** The object of [type] stored as JSON under the type's name, or null. */
-        fun <T> c(type: Class<T>): T? = decodeString(type.name)?.let { JsonUtil.fromJson(it, type) }
+        fun <T> decodeObject(type: Class<T>): T? = decodeString(type.name)?.let { JsonUtil.fromJson(it, type) }
     }
 }

@@ -1,7 +1,7 @@
 package services
 
 import android.content.Intent
-import androidx.camera.core.impl.o_2
+import androidx.camera.core.impl.DeferredTaskRunnable
 import app.handlers.DispatchRunnable
 import attribution.AttributionClient
 import attribution.AttributionRequest
@@ -123,7 +123,7 @@ class ServicesTest {
         for ((platform, label) in listOf("toutiao" to "ad", "zr" to "zr")) {
             services.attribute(DeviceConfigure.getQID(), null)
             val request = AttributionRequest(RetrofitClient.baseUrl() + "attribution")
-            request.handler.post(o_2(request, app, 6))
+            request.handler.post(DeferredTaskRunnable(request, app, 6))
             // retries wait for the clock, which only moves when the test moves it
             waitUntil { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); request.attemptCount >= 2 }
             services.attribute(DeviceConfigure.getQID(), platform)

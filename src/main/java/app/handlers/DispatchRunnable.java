@@ -139,7 +139,7 @@ public final class DispatchRunnable implements Runnable {
                         TrackLog.log("QBAttributionClient#checkFile: path {} {} ", file.getAbsolutePath(), Boolean.valueOf(file.exists()));
                     }
                     if (file.exists()) {
-                        ((ThreadPoolExecutor) TrackExecutors.get()).execute(new androidx.camera.core.impl.o_2(manager, context, 5));
+                        ((ThreadPoolExecutor) TrackExecutors.get()).execute(new androidx.camera.core.impl.DeferredTaskRunnable(manager, context, 5));
                         return;
                     } else {
                         ((ThreadPoolExecutor) TrackExecutors.get()).execute(new TrackingTask(manager, context, 3));

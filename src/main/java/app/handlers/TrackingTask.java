@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.Context;
 
-import androidx.camera.core.impl.o_2;
+import androidx.camera.core.impl.DeferredTaskRunnable;
 
 import attribution.AttributionManager;
 import attribution.AttributionRequest;
@@ -37,6 +37,6 @@ public final class TrackingTask implements Runnable {
             TrackLog.log("QBAttributionClient#checkFile: {}", e);
         }
         AttributionRequest request = new AttributionRequest(manager.attributionUrl);
-        request.handler.post(new o_2(request, context, 6));
+        request.handler.post(new DeferredTaskRunnable(request, context, 6));
     }
 }

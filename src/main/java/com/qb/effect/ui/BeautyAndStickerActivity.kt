@@ -19,8 +19,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RadioGroup
 import androidx.camera.core.impl.ActivityTaskRunnable
-import androidx.camera.core.impl.o_2
-import androidx.camera.core.k0_2
+import androidx.camera.core.impl.DeferredTaskRunnable
+import androidx.camera.core.MaterialTaskRunnable
 import androidx.fragment.app.Fragment
 import board.EffectTabList
 import board.IntensityTask
@@ -392,7 +392,7 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
 
             override fun onStart(material: Material) {
                 this@BeautyAndStickerActivity.runOnUiThread(
-                    k0_2(
+                    MaterialTaskRunnable(
                         this@BeautyAndStickerActivity,
                         material,
                         5
@@ -446,17 +446,17 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
         if (currentSticker != null) {
             if (!TextUtils.isEmpty(currentSticker!!.material.extra.key)) {
                 currentStickerKey = currentSticker!!.material.extra.key
-                val g = UploadButtonList(this)
+                val buttons = UploadButtonList(this)
 
                 if (this.selectUploadFragment == null) {
                     val uploadFragment = SelectUploadFragment()
                     var bundle = Bundle()
-                    bundle.putSerializable("button_item_list", g)
+                    bundle.putSerializable("button_item_list", buttons)
                     uploadFragment.setArguments(bundle)
                     uploadFragment.listener = this
                     this.selectUploadFragment = uploadFragment
                 } else {
-                    (selectUploadFragment!!.adapter as SelectUploadRVAdapter).setItems(g)
+                    (selectUploadFragment!!.adapter as SelectUploadRVAdapter).setItems(buttons)
                     selectUploadFragment!!.refresh()
                 }
 
@@ -1213,13 +1213,13 @@ class BeautyAndStickerActivity : BaseEffectActivity(), TabStickerFragment.Sticke
                 bitmap = imageBuffer
             }
 
-            val i = CaptureResult(
+            val captureResult = CaptureResult(
                 bitmap,
                 this.previewWidth,
                 this.previewHeight
             )
             // The result is passed back on the UI thread.
-            this.runOnUiThread(o_2(i, this, 4))
+            this.runOnUiThread(DeferredTaskRunnable(captureResult, this, 4))
         }
     }
 }

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.shuke.qwqpa.R
 import image.loadRoundedImage
 import app.listener.LoadMoreLoader
-import app.listener.g_2
+import app.listener.LoadMoreModuleProvider
 
 /**
  * 模版列表
  */
 class SavePictureResultAdapter protected constructor() :
-    BaseQuickAdapter<TemplateItem, BaseViewHolder>(0, null), g_2 {
+    BaseQuickAdapter<TemplateItem, BaseViewHolder>(0, null), LoadMoreModuleProvider {
     /**
      * The base is given layout id 0 and no list. Each row view must still contain R.id.img and
      * R.id.tvTitle for binding to succeed.
@@ -24,7 +24,7 @@ class SavePictureResultAdapter protected constructor() :
         holder.setText(R.id.tvTitle, item.title)
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>): LoadMoreLoader {
+    override fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): LoadMoreLoader {
         return LoadMoreLoader(adapter)
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.camera2.internal.compat.workaround.b_2
+import androidx.camera.camera2.internal.compat.workaround.DemoClickResolver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,7 +57,7 @@ class ChoosePictureActivity : AppCompatActivity() {
         // The demo pictures ship in assets, named by demo.json.
         assets.open("demo.json").reader().use { mDemoList += JsonUtil.fromJson(it.readText(), Array<DemoItem>::class.java)!! }
         val demos = DemoAdapter(mDemoList)
-        demos.setOnItemClickListener(b_2(this))
+        demos.setOnItemClickListener(DemoClickResolver(this))
         findViewById<RecyclerView>(R.id.rv_demo).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = demos

@@ -3,7 +3,7 @@ package com.qb.camera.module.compose.ui
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
-import androidx.camera.core.impl.o_2
+import androidx.camera.core.impl.DeferredTaskRunnable
 import app.listener.ClickDispatcher
 import com.qb.camera.databinding.ActivityComposePictureBinding
 import com.qb.camera.module.camera.ui.SavePictureResultActivity
@@ -33,7 +33,7 @@ class ComposePictureActivity : PictureRequestActivity<ActivityComposePictureBind
     }
 
     override fun onRequestFailed(code: String) {
-        o_2(this, code, 3).run()
+        DeferredTaskRunnable(this, code, 3).run()
     }
 
     /** Saves the result picture and opens the result screen with it; nothing before a result has come. */

@@ -232,7 +232,7 @@ class PhotoRepairActivity : BaseActivity<ViewBinding, BasePresenter>(), PhotoRep
                 Logger.log("um eventId：old_photo_but_click")
             }
             if (PrefsStore.user == null) {
-                PrefsStore.user = SettingsHolder.mmkv?.c(UserEntity::class.java)
+                PrefsStore.user = SettingsHolder.mmkv?.decodeObject(UserEntity::class.java)
             }
             // Members go straight to picking a photo; everyone else is sent to the pay page.
             if (PrefsStore.isLoggedIn) {

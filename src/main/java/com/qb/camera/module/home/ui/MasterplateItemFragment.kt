@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.impl.n_2
+import androidx.camera.core.impl.ItemClickResolver
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +25,7 @@ class MasterplateItemFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        adapter.setOnItemClickListener(n_2(this, 3))
+        adapter.setOnItemClickListener(ItemClickResolver(this, 3))
         return RecyclerView(inflater.context).also {
             it.layoutManager = GridLayoutManager(inflater.context, 2)
             it.adapter = adapter

@@ -2,7 +2,7 @@ package com.qb.camera.module.home.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.camera.core.impl.n_2
+import androidx.camera.core.impl.ItemClickResolver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,7 +25,7 @@ class TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         var selectedPosition = 0
 
         init {
-            setOnItemClickListener(n_2(this, 1))
+            setOnItemClickListener(ItemClickResolver(this, 1))
         }
 
         override fun convert(holder: BaseViewHolder, item: String) {

@@ -84,6 +84,6 @@ class AdaptersTest {
         adapter.setList(listOf(TemplateItem("t.png", "Retro")))
         adapter.onBindViewHolder(BaseViewHolder(row), 0)
         assertEquals("Retro", row.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertTrue(adapter.a(adapter) is LoadMoreLoader)
+        assertTrue(adapter.addLoadMoreModule(adapter) is LoadMoreLoader)
     }
 }

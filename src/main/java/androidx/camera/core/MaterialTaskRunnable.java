@@ -4,12 +4,12 @@ import com.qb.effect.resource.Material;
 import com.qb.effect.ui.BeautyAndStickerActivity;
 
 /** Runs one of the effect screen's material tasks on the main thread, chosen by {@code kind}. */
-public final class k0_2 implements Runnable {
+public final class MaterialTaskRunnable implements Runnable {
     public final Object target;
     public final Object argument;
     public final int kind;
 
-    public k0_2(Object target, Object argument, int kind) {
+    public MaterialTaskRunnable(Object target, Object argument, int kind) {
         this.target = target;
         this.argument = argument;
         this.kind = kind;

@@ -19,31 +19,31 @@ import entity.DemoItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One wrapper serves three callback interfaces, and a is cast to a different type in each. An
+ * One wrapper serves three callback interfaces, and target is cast to a different type in each. An
  * instance only works for the callback whose cast matches what it was built with.
  */
-public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, OnItemClickListener {
-    public final Object a;
+public final class DemoClickResolver implements CallbackToFutureAdapter.Resolver, Function, OnItemClickListener {
+    public final Object target;
 
-    public b_2(Object obj) {
-        this.a = obj;
+    public DemoClickResolver(Object target) {
+        this.target = target;
     }
 
     @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
-        // Here a must be a Context.
-        return ProcessCameraProvider.d((Context) this.a, (CameraX) obj);
+        // Here target must be a Context.
+        return ProcessCameraProvider.d((Context) this.target, (CameraX) obj);
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Here a must be a WaitForRepeatingRequestStart.
-        return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.a, completer);
+        // Here target must be a WaitForRepeatingRequestStart.
+        return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.target, completer);
     }
 
     @Override // OnItemClickListener
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        ChoosePictureActivity activity = (ChoosePictureActivity) this.a;
+        ChoosePictureActivity activity = (ChoosePictureActivity) this.target;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // The clicked position indexes mDemoList directly, so the list must match the adapter's

@@ -5,6 +5,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 /**
  * An adapter that hands out its load-more module.
  */
-interface g_2 {
-    fun a(adapter: BaseQuickAdapter<*, *>): LoadMoreLoader
+interface LoadMoreModuleProvider {
+    fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): LoadMoreLoader
 }

@@ -5,46 +5,46 @@ import androidx.annotation.Nullable;
 
 import java.util.Set;
 
-public final class y_2 {
+public final class ReadableConfigs {
     /**
      * Every helper here reads from the config returned by getConfig, so results come only from
      * that config.
      */
-    public static boolean a(ReadableConfig readableConfig, @NonNull Config.Option option) {
+    public static boolean containsOption(ReadableConfig readableConfig, @NonNull Config.Option option) {
         return readableConfig.getConfig().containsOption(option);
     }
 
-    public static void b(ReadableConfig readableConfig, @NonNull String idSearch, @NonNull Config.OptionMatcher optionMatcher) {
+    public static void findOptions(ReadableConfig readableConfig, @NonNull String idSearch, @NonNull Config.OptionMatcher optionMatcher) {
         readableConfig.getConfig().findOptions(idSearch, optionMatcher);
     }
 
     @NonNull
-    public static Config.OptionPriority c(ReadableConfig readableConfig, @NonNull Config.Option option) {
+    public static Config.OptionPriority getOptionPriority(ReadableConfig readableConfig, @NonNull Config.Option option) {
         return readableConfig.getConfig().getOptionPriority(option);
     }
 
     @NonNull
-    public static Set d(ReadableConfig readableConfig, @NonNull Config.Option option) {
+    public static Set getPriorities(ReadableConfig readableConfig, @NonNull Config.Option option) {
         return readableConfig.getConfig().getPriorities(option);
     }
 
     @NonNull
-    public static Set e(ReadableConfig readableConfig) {
+    public static Set listOptions(ReadableConfig readableConfig) {
         return readableConfig.getConfig().listOptions();
     }
 
     @Nullable
-    public static Object f(ReadableConfig readableConfig, @NonNull Config.Option option) {
+    public static Object retrieveOption(ReadableConfig readableConfig, @NonNull Config.Option option) {
         return readableConfig.getConfig().retrieveOption(option);
     }
 
     @Nullable
-    public static Object h(ReadableConfig readableConfig, @NonNull Config.Option option, @NonNull Config.OptionPriority optionPriority) {
+    public static Object retrieveOptionWithPriority(ReadableConfig readableConfig, @NonNull Config.Option option, @NonNull Config.OptionPriority optionPriority) {
         return readableConfig.getConfig().retrieveOptionWithPriority(option, optionPriority);
     }
 
     @Nullable
-    public static Object g(ReadableConfig readableConfig, @NonNull Config.Option option, @Nullable Object defaultValue) {
+    public static Object retrieveOption(ReadableConfig readableConfig, @NonNull Config.Option option, @Nullable Object defaultValue) {
         return readableConfig.getConfig().retrieveOption(option, defaultValue);
     }
 }

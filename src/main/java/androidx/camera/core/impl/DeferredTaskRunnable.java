@@ -53,35 +53,32 @@ import tracking.TrackLog;
 
 import views.InfoView;
 
-public final class o_2 implements Runnable {
+public final class DeferredTaskRunnable implements Runnable {
 
-    public final Object c;
-    public final int a;
-    public final Object b;
+    public final Object argument;
+    public final int kind;
+    public final Object target;
 
-    /**
-     * Argument order differs from field order: target goes to b, argument to c, and index picks
-     * the branch in run.
-     */
-    public o_2(Object target, Object argument, int index) {
-        this.a = index;
-        this.b = target;
-        this.c = argument;
+    /** kind picks the branch in run. */
+    public DeferredTaskRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
-    // The index selects the deferred task; b holds its receiver and c its argument.
+    // The kind selects the deferred task; target is its receiver and argument its argument.
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                DeferrableSurface.a((DeferrableSurface) this.b, (String) this.c);
+                DeferrableSurface.a((DeferrableSurface) this.target, (String) this.argument);
                 return;
             case 1:
-                LiveDataObservable.c((LiveDataObservable) this.b, (CallbackToFutureAdapter.Completer) this.c);
+                LiveDataObservable.c((LiveDataObservable) this.target, (CallbackToFutureAdapter.Completer) this.argument);
                 return;
             case 2:
-                InfoPresenter presenter = (InfoPresenter) this.b;
-                ObjectHolder info = (ObjectHolder) this.c;
+                InfoPresenter presenter = (InfoPresenter) this.target;
+                ObjectHolder info = (ObjectHolder) this.argument;
                 // The view is fetched again before each call and checked for null both times, so a
                 // detached view skips that step instead of failing.
                 InfoView infoView = (InfoView) presenter.getView();
@@ -95,8 +92,8 @@ public final class o_2 implements Runnable {
                 }
                 return;
             case 3:
-                ComposePictureActivity composePictureActivity = (ComposePictureActivity) this.b;
-                String errorCode = (String) this.c;
+                ComposePictureActivity composePictureActivity = (ComposePictureActivity) this.target;
+                String errorCode = (String) this.argument;
                 // Nothing is touched once the activity is finishing. Otherwise the loading layout
                 // is hidden (8) and the failure layout shown (0).
                 if (!composePictureActivity.isFinishing()) {
@@ -123,8 +120,8 @@ public final class o_2 implements Runnable {
                 }
                 return;
             case 4:
-                CaptureResult captureResult = (CaptureResult) this.b;
-                BeautyAndStickerActivity beautyAndStickerActivity = (BeautyAndStickerActivity) this.c;
+                CaptureResult captureResult = (CaptureResult) this.target;
+                BeautyAndStickerActivity beautyAndStickerActivity = (BeautyAndStickerActivity) this.argument;
                 // A capture with zero width, zero height or no data counts as failed; processing
                 // needs all three present.
                 boolean captureFailed = captureResult.width == 0 || captureResult.height == 0 || captureResult.data == null;
@@ -140,8 +137,8 @@ public final class o_2 implements Runnable {
                     return;
                 }
             case 5:
-                AttributionClient attributionClient = (AttributionClient) this.b;
-                Context context = (Context) this.c;
+                AttributionClient attributionClient = (AttributionClient) this.target;
+                Context context = (Context) this.argument;
                 // Wait until the device id is available, then for the oaid lookup to finish.
                 while (TextUtils.isEmpty(DeviceConfigure.getQID())) {
                     // An interrupt is ignored, so this keeps polling every 200 ms with no upper
@@ -207,8 +204,8 @@ public final class o_2 implements Runnable {
                     return;
                 }
             default:
-                AttributionRequest attributionRequest = (AttributionRequest) this.b;
-                Context context2 = (Context) this.c;
+                AttributionRequest attributionRequest = (AttributionRequest) this.target;
+                Context context2 = (Context) this.argument;
                 long startTimeMillis = System.currentTimeMillis();
                 // Counted before the request, so the first attempt logs as 1.
                 attributionRequest.attemptCount++;
@@ -271,10 +268,10 @@ public final class o_2 implements Runnable {
                     // Example: an attempt taking 300 ms is retried after 700 ms; one taking 1000
                     // ms or more is retried at once.
                     if (elapsedMillis < 1000L) {
-                        attributionRequest.handler.postDelayed(new o_2(attributionRequest, context2, 6), 1000L - elapsedMillis);
+                        attributionRequest.handler.postDelayed(new DeferredTaskRunnable(attributionRequest, context2, 6), 1000L - elapsedMillis);
                         return;
                     } else {
-                        attributionRequest.handler.post(new o_2(attributionRequest, context2, 6));
+                        attributionRequest.handler.post(new DeferredTaskRunnable(attributionRequest, context2, 6));
                         return;
                     }
                 }

@@ -5,23 +5,23 @@ import com.luck.picture.lib.utils.SortUtils;
 
 import java.util.Comparator;
 
-public final class x_2 implements Comparator {
+public final class OptionOrFolderComparator implements Comparator {
     /**
-     * Shared instances: b orders config options and c orders media folders. Each holds only its
+     * Shared instances: OPTIONS orders config options and FOLDERS orders media folders. Each holds only its
      * kind, so one instance can be reused.
      */
-    public static final x_2 b = new x_2(0);
-    public static final x_2 c = new x_2(1);
-    public final int a;
+    public static final OptionOrFolderComparator OPTIONS = new OptionOrFolderComparator(0);
+    public static final OptionOrFolderComparator FOLDERS = new OptionOrFolderComparator(1);
+    public final int kind;
 
-    public x_2(int kind) {
-        this.a = kind;
+    public OptionOrFolderComparator(int kind) {
+        this.kind = kind;
     }
 
     // Kind 0 orders config options, any other kind orders media folders.
     @Override
     public final int compare(Object first, Object second) {
-        switch (a) {
+        switch (kind) {
             case 0:
                 return OptionsBundle.a((Config.Option) first, (Config.Option) second);
             default:

@@ -18,7 +18,7 @@ import p4.TemplateSelectedEvent
 /**
  * Handles several unrelated callbacks on [target]; [kind] selects which behaviour applies.
  */
-class n_2(
+class ItemClickResolver(
     val target: Any,
     val kind: Int
 ) : CallbackToFutureAdapter.Resolver<Any?>, OnItemClickListener,

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public final class t_2 {
+public final class ImageOutputConfigs {
     /**
      * Returns defaultValue when the app target rotation is unset.
      */
-    public static int a(ImageOutputConfig imageOutputConfig, int defaultValue) {
+    public static int getAppTargetRotation(ImageOutputConfig imageOutputConfig, int defaultValue) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_APP_TARGET_ROTATION, Integer.valueOf(defaultValue)).intValue();
     }
 
@@ -20,37 +20,37 @@ public final class t_2 {
      * overload that takes a default.
      */
     @NonNull
-    public static Size b(ImageOutputConfig imageOutputConfig) {
+    public static Size getDefaultResolution(ImageOutputConfig imageOutputConfig) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION);
     }
 
     @NonNull
-    public static Size d(ImageOutputConfig imageOutputConfig) {
+    public static Size getMaxResolution(ImageOutputConfig imageOutputConfig) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION);
     }
 
     @NonNull
-    public static List f(ImageOutputConfig imageOutputConfig) {
+    public static List getSupportedResolutions(ImageOutputConfig imageOutputConfig) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS);
     }
 
-    public static int h(ImageOutputConfig imageOutputConfig) {
+    public static int getTargetAspectRatio(ImageOutputConfig imageOutputConfig) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO).intValue();
     }
 
     @NonNull
-    public static Size i(ImageOutputConfig imageOutputConfig) {
+    public static Size getTargetResolution(ImageOutputConfig imageOutputConfig) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION);
     }
 
-    public static int k(ImageOutputConfig imageOutputConfig) {
+    public static int getTargetRotation(ImageOutputConfig imageOutputConfig) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_TARGET_ROTATION).intValue();
     }
 
     /**
-     * Check this before h, which has no fallback for an unset aspect ratio.
+     * Check this before getTargetAspectRatio, which has no fallback for an unset aspect ratio.
      */
-    public static boolean m(ImageOutputConfig imageOutputConfig) {
+    public static boolean hasTargetAspectRatio(ImageOutputConfig imageOutputConfig) {
         return imageOutputConfig.containsOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO);
     }
 
@@ -58,29 +58,29 @@ public final class t_2 {
      * Returns size, which may be null, when no maximum resolution is set.
      */
     @Nullable
-    public static Size e(ImageOutputConfig imageOutputConfig, @Nullable Size size) {
+    public static Size getMaxResolution(ImageOutputConfig imageOutputConfig, @Nullable Size size) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, size);
     }
 
     @Nullable
-    public static Size c(ImageOutputConfig imageOutputConfig, @Nullable Size size) {
+    public static Size getDefaultResolution(ImageOutputConfig imageOutputConfig, @Nullable Size size) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, size);
     }
 
     @Nullable
-    public static List g(ImageOutputConfig imageOutputConfig, @Nullable List list) {
+    public static List getSupportedResolutions(ImageOutputConfig imageOutputConfig, @Nullable List list) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS, list);
     }
 
     @Nullable
-    public static Size j(ImageOutputConfig imageOutputConfig, @Nullable Size size) {
+    public static Size getTargetResolution(ImageOutputConfig imageOutputConfig, @Nullable Size size) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, size);
     }
 
     /**
-     * Same as k, but returns defaultValue when target rotation is unset.
+     * Same as getTargetRotation(imageOutputConfig), but returns defaultValue when target rotation is unset.
      */
-    public static int l(ImageOutputConfig imageOutputConfig, int defaultValue) {
+    public static int getTargetRotation(ImageOutputConfig imageOutputConfig, int defaultValue) {
         return imageOutputConfig.retrieveOption(ImageOutputConfig.OPTION_TARGET_ROTATION, Integer.valueOf(defaultValue)).intValue();
     }
 }
