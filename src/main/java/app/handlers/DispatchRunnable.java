@@ -1,8 +1,9 @@
 package app.handlers;
 
 import android.content.Context;
+import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.camera.core.impl.DeferredTaskRunnable;
 
 import click.ClickHelper;
 
@@ -12,7 +13,6 @@ import actions.RetryAction;
 import attribution.AttributionClient;
 import attribution.AttributionManager;
 
-import com.qb.camera.databinding.ActivityHairPaintPictureBinding;
 import com.qb.camera.module.compose.ui.HairPaintActivity;
 import com.qb.effect.base.BaseEffectActivity;
 import com.qb.effect.ui.BeautyAndStickerActivity;
@@ -21,8 +21,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -60,49 +58,36 @@ public final class DispatchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            int kind = this.kind;
-            Object argument = this.argument;
-            Object target = this.target;
             switch (kind) {
                 case 0:
                     HairPaintActivity activity = (HairPaintActivity) target;
                     String errorCode = (String) argument;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
-                    Intrinsics.checkNotNullParameter(errorCode, "$errorCode");
                     // All view updates are skipped once the activity is finishing, so a late
                     // result never touches a closing screen.
                     if (!activity.isFinishing()) {
-                        ((ActivityHairPaintPictureBinding) activity.getBinding()).loadingLayout.setVisibility(8);
-                        ((ActivityHairPaintPictureBinding) activity.getBinding()).errorLayout.setVisibility(0);
+                        activity.getBinding().loadingLayout.setVisibility(View.GONE);
+                        activity.getBinding().errorLayout.setVisibility(View.VISIBLE);
                         // Only the exact codes "Throttling" and "NotFoundFace" get their own tip
                         // and retry action. Any other non-null code falls through to the generic
                         // branch.
-                        if (Intrinsics.areEqual("Throttling", errorCode)) {
-                            ((ActivityHairPaintPictureBinding) activity.getBinding()).tvErrorTip
+                        if ("Throttling".equals(errorCode)) {
+                            activity.getBinding().tvErrorTip
                                     .setText("\u5728\u7ebf\u7528\u6237\u8f83\u591a\uff0c\u8bf7\u70b9\u51fb\u91cd\u8bd5");
-                            AppCompatTextView tvAgain = ((ActivityHairPaintPictureBinding) activity.getBinding()).tvAgain;
-                            Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                            ClickHelper.onClick(tvAgain, new RetryAction(activity));
-                        } else if (Intrinsics.areEqual("NotFoundFace", errorCode)) {
-                            ((ActivityHairPaintPictureBinding) activity.getBinding()).tvErrorTip
+                            ClickHelper.onClick(activity.getBinding().tvAgain, new RetryAction(activity));
+                        } else if ("NotFoundFace".equals(errorCode)) {
+                            activity.getBinding().tvErrorTip
                                     .setText("\u672a\u68c0\u6d4b\u5230\u4eba\u50cf\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u7167\u7247");
-                            AppCompatTextView tvAgain = ((ActivityHairPaintPictureBinding) activity.getBinding()).tvAgain;
-                            Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                            ClickHelper.onClick(tvAgain, new ReselectPhotoAction(activity));
+                            ClickHelper.onClick(activity.getBinding().tvAgain, new ReselectPhotoAction(activity));
                         } else {
-                            ((ActivityHairPaintPictureBinding) activity.getBinding()).tvErrorTip
+                            activity.getBinding().tvErrorTip
                                     .setText("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");
-                            AppCompatTextView tvAgain = ((ActivityHairPaintPictureBinding) activity.getBinding()).tvAgain;
-                            Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                            ClickHelper.onClick(tvAgain, new RetryAction(activity));
+                            ClickHelper.onClick(activity.getBinding().tvAgain, new RetryAction(activity));
                         }
                     }
                     return;
                 case 1:
                     String orderInfo = (String) argument;
                     WxPayHelper payHelper = (WxPayHelper) target;
-                    Intrinsics.checkNotNullParameter(orderInfo, "$orderInfo");
-                    Intrinsics.checkNotNullParameter(payHelper, "this$0");
                     // A malformed order string throws JSONException here. A missing key does not
                     // fail: optString turns it into an empty string in the request.
                     JSONObject json = new JSONObject(orderInfo);
@@ -119,7 +104,6 @@ public final class DispatchRunnable implements Runnable {
                 case 2:
                     BaseEffectActivity effectActivity = (BeautyAndStickerActivity) target;
                     String text = (String) argument;
-                    Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                     // A null text is passed on as an empty string.
                     effectActivity.effectController.setEffect(text == null ? "" : text);
                     return;
@@ -139,7 +123,7 @@ public final class DispatchRunnable implements Runnable {
                         TrackLog.log("QBAttributionClient#checkFile: path {} {} ", file.getAbsolutePath(), Boolean.valueOf(file.exists()));
                     }
                     if (file.exists()) {
-                        ((ThreadPoolExecutor) TrackExecutors.get()).execute(new androidx.camera.core.impl.DeferredTaskRunnable(manager, context, 5));
+                        ((ThreadPoolExecutor) TrackExecutors.get()).execute(new DeferredTaskRunnable(manager, context, 5));
                         return;
                     } else {
                         ((ThreadPoolExecutor) TrackExecutors.get()).execute(new TrackingTask(manager, context, 3));

@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import v4.FeatureItem;
 
 import w5.EventReporter;
@@ -43,22 +41,13 @@ public final class ClickHandlerResolver implements CallbackToFutureAdapter.Resol
             case 1:
                 QuickLinkViewHolder viewHolder = (QuickLinkViewHolder) holder;
                 ArrayList list = (ArrayList) data;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$list");
-                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                QuickLinkViewHolder.OnQuickLinkClickListener linkListener = viewHolder.listener;
                 // position indexes the list directly, so it must lie within the list's bounds or
                 // get throws.
-                Object linkItem = list.get(position);
-                Intrinsics.checkNotNullExpressionValue(linkItem, "list[position]");
-                linkListener.onQuickLinkClick((HomeDataV2Entity) linkItem);
+                viewHolder.listener.onQuickLinkClick((HomeDataV2Entity) list.get(position));
                 return;
             case 2:
                 ChoosePayAdapter choosePayAdapter = (ChoosePayAdapter) holder;
                 ChoosePayActivity choosePayActivity = (ChoosePayActivity) data;
-                Intrinsics.checkNotNullParameter(choosePayAdapter, "$choosePayAdapter");
-                Intrinsics.checkNotNullParameter(choosePayActivity, "this$0");
-                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // The old selection is kept before it is overwritten, so both the previous and the
                 // new row are redrawn.
                 choosePayAdapter.lastPosition = choosePayAdapter.selectedPosition;
@@ -68,30 +57,27 @@ public final class ClickHandlerResolver implements CallbackToFutureAdapter.Resol
                 choosePayActivity.onPayOptionSelected((PayOption) choosePayAdapter.getItem(position));
                 return;
             default:
-                FeatureSelectView this_apply = (FeatureSelectView) holder;
-                String str = (String) data;
-                Intrinsics.checkNotNullParameter(this_apply, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$parentTitle");
-                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                FeatureSelectView featureView = (FeatureSelectView) holder;
+                String parentTitle = (String) data;
                 // A locked view only reports the click. Selection, event reporting and the select
                 // callback are skipped, and with no listener the click does nothing.
-                if (this_apply.locked) {
-                    FeatureSelectView.OnFeatureSelectListener lockedListener = this_apply.listener;
+                if (featureView.locked) {
+                    FeatureSelectView.OnFeatureSelectListener lockedListener = featureView.listener;
                     if (lockedListener != null) {
                         lockedListener.onLockedClick();
                     }
                 } else {
                     // A leaf feature that is already selected needs no new selection.
-                    if (this_apply.features.get(position).getChildren().isEmpty()) {
-                        if (this_apply.selectedPosition == position) {
+                    if (featureView.features.get(position).getChildren().isEmpty()) {
+                        if (featureView.selectedPosition == position) {
                             return;
                         }
                         // Only leaf features record selectedPosition. A feature with children goes
                         // on to report and select without updating it, so the same parent can be
                         // clicked again.
-                        this_apply.selectedPosition = position;
+                        featureView.selectedPosition = position;
                     }
-                    BaseQuickAdapter contentAdapter = this_apply.contentAdapter;
+                    BaseQuickAdapter contentAdapter = featureView.contentAdapter;
                     FeatureItem featureItem;
                     String title;
                     // Falls back to an empty title when the adapter, the item or its title is
@@ -101,13 +87,13 @@ public final class ClickHandlerResolver implements CallbackToFutureAdapter.Resol
                         title = "";
                     }
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("function_name", str);
+                    params.put("function_name", parentTitle);
                     params.put("function_making", title);
                     EventReporter.INSTANCE.report("making_function_click", params);
                     // The event is reported before the content selection changes and before the
                     // listener is told.
-                    this_apply.setContentSelection(position);
-                    FeatureSelectView.OnFeatureSelectListener selectListener = this_apply.listener;
+                    featureView.setContentSelection(position);
+                    FeatureSelectView.OnFeatureSelectListener selectListener = featureView.listener;
                     if (selectListener != null) {
                         selectListener.onFeatureSelected(position);
                     }

@@ -6,16 +6,14 @@ import actions.RetryAction;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
-
-import androidx.appcompat.widget.AppCompatTextView;
 
 import app.log.Logger;
 
 import click.ClickHelper;
 
 import com.alipay.sdk.app.PayTask;
-import com.qb.camera.databinding.ActivityLzpxfPictureBinding;
 import com.qb.camera.module.camera.ui.SavePictureResultActivity;
 import com.qb.camera.module.compose.ui.LzpxfPictureActivity;
 import com.qb.effect.base.BaseEffectActivity;
@@ -28,7 +26,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /** Runs one of several activity tasks, chosen by {@code type}. */
 public final class ActivityTaskRunnable implements Runnable {
@@ -48,47 +45,36 @@ public final class ActivityTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int caseType = this.type;
         // Loop counter, used only by case 4 to walk the node list.
         int index = 0;
-        switch (caseType) {
+        switch (this.type) {
             case 0:
                 CameraRepository.b((CameraRepository) this.target, (CameraInternal) this.argument);
                 return;
             case 1:
                 LzpxfPictureActivity lzpxfPictureActivity = (LzpxfPictureActivity) this.target;
                 String errorCode = (String) this.argument;
-                Intrinsics.checkNotNullParameter(lzpxfPictureActivity, "this$0");
-                Intrinsics.checkNotNullParameter(errorCode, "$errorCode");
                 // Nothing in the views changes once the activity is finishing.
                 if (!lzpxfPictureActivity.isFinishing()) {
-                    ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).layoutLoading.setVisibility(8);
-                    ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).layoutError.setVisibility(0);
+                    lzpxfPictureActivity.getBinding().layoutLoading.setVisibility(View.GONE);
+                    lzpxfPictureActivity.getBinding().layoutError.setVisibility(View.VISIBLE);
                     // Each known error code gets its own message and retry action. Any other code,
                     // including null, gets the generic message with a network retry.
-                    if (Intrinsics.areEqual("Throttling", errorCode)) {
-                        ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvError.setText("在线用户较多，请点击重试");
-                        AppCompatTextView tvAgain = ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvAgain;
-                        Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                        ClickHelper.onClick(tvAgain, new RetryAction(lzpxfPictureActivity));
-                    } else if (Intrinsics.areEqual("NotFoundFace", errorCode)) {
-                        ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvError.setText("未检测到人像，请重新选择照片");
-                        AppCompatTextView tvAgain = ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvAgain;
-                        Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                        ClickHelper.onClick(tvAgain, new ReselectPhotoAction(lzpxfPictureActivity));
+                    if ("Throttling".equals(errorCode)) {
+                        lzpxfPictureActivity.getBinding().tvError.setText("在线用户较多，请点击重试");
+                        ClickHelper.onClick(lzpxfPictureActivity.getBinding().tvAgain, new RetryAction(lzpxfPictureActivity));
+                    } else if ("NotFoundFace".equals(errorCode)) {
+                        lzpxfPictureActivity.getBinding().tvError.setText("未检测到人像，请重新选择照片");
+                        ClickHelper.onClick(lzpxfPictureActivity.getBinding().tvAgain, new ReselectPhotoAction(lzpxfPictureActivity));
                     } else {
-                        ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvError.setText("网络异常，请重试");
-                        AppCompatTextView tvAgain = ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).tvAgain;
-                        Intrinsics.checkNotNullExpressionValue(tvAgain, "binding.tvAgain");
-                        ClickHelper.onClick(tvAgain, new RetryAction(lzpxfPictureActivity));
+                        lzpxfPictureActivity.getBinding().tvError.setText("网络异常，请重试");
+                        ClickHelper.onClick(lzpxfPictureActivity.getBinding().tvAgain, new RetryAction(lzpxfPictureActivity));
                     }
                 }
                 return;
             case 2:
                 p5.AlipayHelper alipayHelper = (p5.AlipayHelper) this.target;
                 String orderInfo = (String) this.argument;
-                Intrinsics.checkNotNullParameter(alipayHelper, "this$0");
-                Intrinsics.checkNotNullParameter(orderInfo, "$orderInfo");
                 // payV2 returns only when the payment result is known, so this case must run off
                 // the main thread. The result map is handed back through the handler.
                 Map<String, String> payResult = new PayTask(alipayHelper.activity).payV2(orderInfo, true);
@@ -105,19 +91,16 @@ public final class ActivityTaskRunnable implements Runnable {
                 Objects.requireNonNull(baseGLActivity);
                 // The absolute path is parsed as a Uri that has no scheme.
                 baseGLActivity.startActivity(SavePictureResultActivity.Companion.createIntent(baseGLActivity, Uri.parse(file.getAbsolutePath())));
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(baseGLActivity.context, baseGLActivity.getString(R.string.capture_ok), 0).show();
+                Toast.makeText(baseGLActivity.context, baseGLActivity.getString(R.string.capture_ok), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 BaseEffectActivity beautyAndStickerActivity = (BeautyAndStickerActivity) this.target;
                 Set set = (Set) this.argument;
-                Intrinsics.checkNotNullParameter(beautyAndStickerActivity, "this$0");
                 String[][] nodesAndTags = beautyAndStickerActivity.composerNodeHelper.getNodesAndTags(set);
                 // Only the node names in nodesAndTags[0] are applied; tags are passed as null.
                 beautyAndStickerActivity.effectManager.setComposerNodes(nodesAndTags[0], null);
                 StringBuilder stringBuilder = new StringBuilder();
                 String[] strArr = nodesAndTags[0];
-                Intrinsics.checkNotNullExpressionValue(strArr, "nodesAndTags[0]");
                 int length = strArr.length;
                 // Builds a space-separated list of node names for the log. For example, nodes a
                 // and b give "a b " with a trailing space.

@@ -8,8 +8,8 @@ import analytics.LogReporter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.log.Logger;
@@ -23,7 +23,6 @@ import capture.CaptureResult;
 import click.ClickHelper;
 
 import com.aliyun.sls.android.producer.Log;
-import com.qb.camera.databinding.ActivityComposePictureBinding;
 import com.qb.camera.module.compose.ui.ComposePictureActivity;
 import com.qb.effect.ui.BeautyAndStickerActivity;
 import com.qb.report.DeviceConfigure;
@@ -95,27 +94,24 @@ public final class DeferredTaskRunnable implements Runnable {
                 ComposePictureActivity composePictureActivity = (ComposePictureActivity) this.target;
                 String errorCode = (String) this.argument;
                 // Nothing is touched once the activity is finishing. Otherwise the loading layout
-                // is hidden (8) and the failure layout shown (0).
+                // is hidden and the failure layout shown.
                 if (!composePictureActivity.isFinishing()) {
-                    ((ActivityComposePictureBinding) composePictureActivity.getBinding()).loadingLayout.setVisibility(8);
-                    ((ActivityComposePictureBinding) composePictureActivity.getBinding()).failLayout.setVisibility(0);
+                    composePictureActivity.getBinding().loadingLayout.setVisibility(View.GONE);
+                    composePictureActivity.getBinding().failLayout.setVisibility(View.VISIBLE);
                     // The constant is on the left, so a null code compares false and falls through
                     // to the generic network message.
                     if ("Throttling".equals(errorCode)) {
-                        ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("在线用户较多，请点击重试");
-                        AppCompatTextView appCompatTextView = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
-                        ClickHelper.onClick(appCompatTextView, new RetryAction(composePictureActivity));
+                        composePictureActivity.getBinding().tvFailMessage.setText("在线用户较多，请点击重试");
+                        ClickHelper.onClick(composePictureActivity.getBinding().tvAgain, new RetryAction(composePictureActivity));
                         return;
                     }
                     if ("NotFoundFace".equals(errorCode)) {
-                        ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("未检测到人像，请重新选择照片");
-                        AppCompatTextView appCompatTextView2 = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
-                        ClickHelper.onClick(appCompatTextView2, new ReselectPhotoAction(composePictureActivity));
+                        composePictureActivity.getBinding().tvFailMessage.setText("未检测到人像，请重新选择照片");
+                        ClickHelper.onClick(composePictureActivity.getBinding().tvAgain, new ReselectPhotoAction(composePictureActivity));
                         return;
                     }
-                    ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvFailMessage.setText("网络异常，请重试");
-                    AppCompatTextView appCompatTextView3 = ((ActivityComposePictureBinding) composePictureActivity.getBinding()).tvAgain;
-                    ClickHelper.onClick(appCompatTextView3, new RetryAction(composePictureActivity));
+                    composePictureActivity.getBinding().tvFailMessage.setText("网络异常，请重试");
+                    ClickHelper.onClick(composePictureActivity.getBinding().tvAgain, new RetryAction(composePictureActivity));
                     return;
                 }
                 return;
@@ -132,8 +128,7 @@ public final class DeferredTaskRunnable implements Runnable {
                     new CaptureProcessTask(new CaptureProcessListener(beautyAndStickerActivity)).execute(new CaptureResult[]{captureResult});
                     return;
                 } else {
-                    String string = beautyAndStickerActivity.getString(R.string.capture_fail);
-                    Toaster.show(string);
+                    Toaster.show(beautyAndStickerActivity.getString(R.string.capture_fail));
                     return;
                 }
             case 5:
@@ -230,11 +225,10 @@ public final class DeferredTaskRunnable implements Runnable {
                     if (response2.code == 200) {
                         JSONObject data = new JSONObject(responseBody2).optJSONObject("data");
                         if (data != null) {
-                            AttributionRequest.Result parsed = new AttributionRequest.Result();
-                            result = parsed;
+                            result = new AttributionRequest.Result();
                             // A missing realPlatform becomes an empty string, which counts as not
                             // from an ad.
-                            parsed.realPlatform = data.optString("realPlatform", "");
+                            result.realPlatform = data.optString("realPlatform", "");
                         }
                     }
                 } catch (Exception ignored) {

@@ -2,12 +2,12 @@ package androidx.camera.core.impl;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.qb.camera.databinding.ActivityLzpxfPictureBinding;
 import com.qb.camera.module.camera.ui.EditPictureActivity;
 import com.qb.camera.module.compose.ui.LzpxfPictureActivity;
 import com.qb.camera.module.home.ui.SplashActivity;
@@ -17,8 +17,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import v4.EditConfig;
 import v4.FunctionItem;
@@ -55,8 +54,7 @@ public final class MainThreadRunnable implements Runnable {
                 return;
             case 4:
                 EditPictureActivity editPictureActivity = (EditPictureActivity) this.target;
-                Intrinsics.checkNotNullParameter(editPictureActivity, "this$0");
-                String str = editPictureActivity.functionCode;
+                String functionCode = editPictureActivity.functionCode;
                 EditConfig editConfig = editPictureActivity.editConfig;
                 // A null edit config is treated like an empty function list.
                 ArrayList arrayList = null;
@@ -68,7 +66,7 @@ public final class MainThreadRunnable implements Runnable {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         FunctionItem functionItem = (FunctionItem) it.next();
-                        if (Intrinsics.areEqual(functionItem.getCode(), str)) {
+                        if (Objects.equals(functionItem.getCode(), functionCode)) {
                             // Only the first match is applied. With no match, an empty list or a
                             // null config, nothing is shown.
                             editPictureActivity.applyImage(new ImageSource(functionItem.getImageUrl(), ""));
@@ -80,11 +78,10 @@ public final class MainThreadRunnable implements Runnable {
                 return;
             case 5:
                 LzpxfPictureActivity lzpxfPictureActivity = (LzpxfPictureActivity) this.target;
-                Intrinsics.checkNotNullParameter(lzpxfPictureActivity, "this$0");
                 // Moves the scan line from the top of the image area to its bottom and back. For
                 // example, a 1000 px area and a 20 px line give the path 0, 980, 0. Heights are
                 // read now, so before layout both are 0 and the line stays still.
-                lzpxfPictureActivity.scanAnimator = ObjectAnimator.ofFloat(((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).ivScanLine, "translationY", new float[]{0.0f, (float) (((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).layoutImage.getHeight() - ((ActivityLzpxfPictureBinding) lzpxfPictureActivity.getBinding()).ivScanLine.getHeight()), 0.0f});
+                lzpxfPictureActivity.scanAnimator = ObjectAnimator.ofFloat(lzpxfPictureActivity.getBinding().ivScanLine, "translationY", 0.0f, (float) (lzpxfPictureActivity.getBinding().layoutImage.getHeight() - lzpxfPictureActivity.getBinding().ivScanLine.getHeight()), 0.0f);
                 ValueAnimator valueAnimator = lzpxfPictureActivity.scanAnimator;
                 if (valueAnimator != null) {
                     // One pass down and back takes 3000 ms.
@@ -92,9 +89,8 @@ public final class MainThreadRunnable implements Runnable {
                 }
                 valueAnimator = lzpxfPictureActivity.scanAnimator;
                 if (valueAnimator != null) {
-                    // -1 is ValueAnimator.INFINITE, so the scan repeats until the animator is
-                    // cancelled.
-                    valueAnimator.setRepeatCount(-1);
+                    // The scan repeats until the animator is cancelled.
+                    valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 }
                 valueAnimator = lzpxfPictureActivity.scanAnimator;
                 if (valueAnimator != null) {
@@ -109,16 +105,15 @@ public final class MainThreadRunnable implements Runnable {
                 return;
             case 6:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // The flag is set before tryJump so the jump check sees it.
                 splashActivity.canJump = true;
                 splashActivity.tryJump();
                 return;
             default:
                 BaseGLActivity baseGLActivity = (BaseGLActivity) this.target;
-                // 4 is View.INVISIBLE, so the tips are hidden but still take layout space.
-                baseGLActivity.tipView.setVisibility(4);
-                baseGLActivity.tipTextView.setVisibility(4);
+                // The tips are hidden but still take layout space.
+                baseGLActivity.tipView.setVisibility(View.INVISIBLE);
+                baseGLActivity.tipTextView.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -16,8 +16,6 @@ import com.qb.camera.module.camera.ui.EditPictureActivity;
 
 import entity.DemoItem;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One wrapper serves three callback interfaces, and target is cast to a different type in each. An
  * instance only works for the callback whose cast matches what it was built with.
@@ -44,13 +42,9 @@ public final class DemoClickResolver implements CallbackToFutureAdapter.Resolver
     @Override // OnItemClickListener
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         ChoosePictureActivity activity = (ChoosePictureActivity) this.target;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // The clicked position indexes mDemoList directly, so the list must match the adapter's
         // items or get throws IndexOutOfBoundsException.
-        Object obj = activity.mDemoList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "mDemoList[position]");
-        DemoItem demoEntity = (DemoItem) obj;
+        DemoItem demoEntity = activity.mDemoList.get(i);
         Intent intent = new Intent(activity, EditPictureActivity.class);
         intent.putExtra("demoEntity", demoEntity);
         intent.putExtra("categoryCode", activity.mCategoryCode);
