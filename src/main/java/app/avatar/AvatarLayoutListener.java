@@ -1,5 +1,6 @@
 package app.avatar;
 
+import android.graphics.Matrix;
 import android.view.ViewTreeObserver;
 
 import com.tencent.connect.avatar.ImageActivity;
@@ -31,11 +32,10 @@ public final class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayo
             float scale = Math.max((float) cropView.n.width() / cropView.f.getWidth(), (float) cropView.n.height() / cropView.f.getHeight());
             cropView.h = cropView.n.left - (cropView.f.getWidth() * scale - cropView.n.width()) / 2.0F;
             float top = cropView.n.top - (cropView.f.getHeight() * scale - cropView.n.height()) / 2.0F;
-            // Matrix slots 2 and 5 are the x and y translation, and 0 and 4 are the x and y scale.
-            values[2] = cropView.h;
-            values[5] = top;
-            values[4] = scale;
-            values[0] = scale;
+            values[Matrix.MTRANS_X] = cropView.h;
+            values[Matrix.MTRANS_Y] = top;
+            values[Matrix.MSCALE_Y] = scale;
+            values[Matrix.MSCALE_X] = scale;
             cropView.a.setValues(values);
             // The scale at which either side reaches 2048 px. It is raised to the fit scale when
             // smaller, so this value is never below the starting scale.

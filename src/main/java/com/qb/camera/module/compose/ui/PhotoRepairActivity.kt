@@ -275,7 +275,7 @@ class PhotoRepairActivity : BaseActivity<ViewBinding, BasePresenter>(), PhotoRep
             .addListener(object : RequestListener<Drawable> {
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     val clipDrawable = ClipDrawable(
-                        resource as Drawable?, Gravity.START,
+                        resource, Gravity.START,
                         ClipDrawable.HORIZONTAL
                     )
                     binding.imgBehind.setImageDrawable(clipDrawable)
