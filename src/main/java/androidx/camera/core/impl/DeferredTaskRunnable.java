@@ -194,8 +194,8 @@ public final class DeferredTaskRunnable implements Runnable {
                     log.putContent("label", String.valueOf(code));
                     LogReporter.send(context, log);
                     return;
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:

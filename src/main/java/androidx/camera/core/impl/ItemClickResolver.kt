@@ -60,9 +60,7 @@ class ItemClickResolver(
 
     override fun create(request: Call): EventListener {
         // The request is ignored; target itself is always returned.
-        val provider = target as EventListener
-        val ws = okhttp3.internal.EMPTY_BYTE_ARRAY
-        return provider
+        return target as EventListener
     }
 
 }
